@@ -1,0 +1,33 @@
+package app.course2;
+
+import java.util.ArrayList;
+
+public final class ContentSpan {
+    public final ArrayList<StyleSpan> colorSpans = new ArrayList<>();
+    public final ArrayList<StyleSpan> boldSpans = new ArrayList<>();
+    public final ArrayList<StyleSpan> otherSpans = new ArrayList<>();
+
+    /**
+     * Each span goes into exactly one list, and tag matching is case-sensitive. Any tag other than
+     * bold or color goes to otherSpans.
+     */
+    public ContentSpan(int start, int end, String tag) {
+        if (tag.equals("bold")) {
+            boldSpans.add(new StyleSpan(start, end));
+        } else if (tag.equals("color")) {
+            colorSpans.add(new StyleSpan(start, end));
+        } else {
+            otherSpans.add(new StyleSpan(start, end));
+        }
+    }
+
+    /**
+     * Matching is case-insensitive here. Any tag other than color adds nothing, leaving all three
+     * lists empty.
+     */
+    public ContentSpan(int start, int end, String tag, String value) {
+        if (tag.equalsIgnoreCase("color")) {
+            colorSpans.add(new StyleSpan(start, end, value));
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.lessons;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+
+import adapter.MainLessonsAdapter;
+
+import app.database.LessonStore;
+
+import formatting.TextFormatter;
+
+import com.valmedor.madina_course_n3.R;
+import com.valmedor.madina_course_n3.utils.LanguageProvider;
+
+import java.util.ArrayList;
+
+import model.ArticleItem;
+import model.LessonItem2;
+
+/**
+ * Lists the course lessons. A tap opens either the lesson menu or, for a lesson that cannot be
+ * entered yet, the locked-lesson dialog.
+ */
+public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.LessonClickListener {
+
+    public LessonStore courseManager;
+    public int lastPosition;
+    public String[] lessonShortDescs;
+    public String[] lessonShortDescSpans;
+    public RecyclerView recyclerView;
+    public View rootView;
+    public int pendingLessonNumber;
+
+    public ArrayList<LessonItem2> lessons = new ArrayList<>();
+
+    public boolean transitionFromOtherTab = false;
+
+    @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+        // The store opened here is closed in z(), so the two must stay paired.
+        courseManager = new LessonStore(k());
+        courseManager.openDatabase();
+
+        BaseBundle arguments = q;
+        if (arguments != null) {
+            // When the argument is missing, the value is 0. onLessonClick treats it as a 1-based
+            // lesson id.
+            pendingLessonNumber = arguments.getInt("lessonNumber", 0);
+            transitionFromOtherTab = arguments.getBoolean("transitionFromOtherTab");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.main_lessons_recyclerview, container, false);
+
+        ArrayList<String> descList = courseManager.getLessonDescriptions(4);
+
+        lessonShortDescs = descList.toArray(new String[descList.size()]);
+
+        ArrayList<String> descSpansList = new ArrayList<>();
+
+        String lang = new LanguageProvider(k()).getLanguage().toUpperCase();
+        ArrayList<ArticleItem> articles = courseManager.getArticlesByType(4);
+        // Builds the span texts in key order "lessonDesc_1", "lessonDesc_2" and so on. An index
+        // with no matching article adds nothing, so every later entry moves up one slot.
+        for (int i = 1; i <= articles.size(); i++) {
+            for (ArticleItem articleItem : articles) {
+                String key = "lessonDesc_"+ i;
+                // The key match ignores case.
+                if (articleItem.key.equalsIgnoreCase(key)) {
+                    descSpansList.add(new TextFormatter().format(articleItem.getTextForLanguage(lang)));
+                    break;
+                }
+            }
+        }
+
+        lessonShortDescSpans = descSpansList.toArray(new String[(descSpansList.size())]);
+
+        ArrayList<LessonItem2> tempLessons = new ArrayList<>();
+        ArrayList<String> lessonNames = courseManager.getLessonDescriptions(4);
+        ArrayList<String> lessonNamesMainCont = courseManager.getLessonDescriptions(24);
+
+
+        // The lesson count follows the type-24 list. The type-4 list is read at the same index, so
+        // it needs at least as many entries.
+        for (int i = 0; i < lessonNamesMainCont.size(); i++) {
+            tempLessons.add(new LessonItem2(i + 1, lessonNamesMainCont.get(i), lessonNames.get(i)));
+        }
+        this.lessons = tempLessons;
+
+        return rootView;
+    }
+
+    /**
+     * The scroll position is saved under the same key as in D(), so either path keeps it.
+     */
+    @Override
+    public final void z() {
+        super.z();
+        courseManager.closeDatabase();
+        Context baseContext = i().getBaseContext();
+        SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPrefMain.edit();
+        editor.putInt("lastPositionMainAplication", lastPosition);
+        editor.apply();
+    }
+
+    @Override
+    public final void D() {
+        super.D();
+        Context baseContext = i().getBaseContext();
+        SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPrefMain.edit();
+        editor.putInt("lastPositionMainAplication", lastPosition);
+        editor.apply();
+    }
+
+    @Override
+    public final void E() {
+        super.E();
+
+        recyclerView = rootView.findViewById(R.id.main_lessons_cont_recyclerview);
+
+        recyclerView.setHasFixedSize(true);
+
+        // The view cache is sized to the whole lesson count, so rows are not rebound while
+        // scrolling.
+        recyclerView.setItemViewCacheSize(courseManager.getLessonCount());
+
+        k();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+
+        MainLessonsAdapter adapter = new MainLessonsAdapter(lessons, this, k());
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.getLayoutManager();
+
+        Context baseContext = i().getBaseContext();
+        SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
+        // Reads the position saved by z() or D(). It is 0 on first run.
+        lastPosition = sharedPrefMain.getInt("lastPositionMainAplication", 0);
+
+        // A saved position below 6 restarts the list at the top.
+        if (lastPosition < 6) {
+            lastPosition = 0;
+        }
+
+        recyclerView.b0(lastPosition);
+
+        recyclerView.h(new LessonScrollListener(this, layoutManager));
+
+        Context context = k();
+        l_2 dividerItemDecoration = new l_2(context);
+
+        recyclerView.g(dividerItemDecoration);
+
+        // Coming from another tab opens the pending lesson once, after the list is set up.
+        if (transitionFromOtherTab) {
+
+            onLessonClick(pendingLessonNumber);
+        }
+    }
+
+    @Override
+    public final void onLessonClick(int lessonNumber) {
+        // Adapter positions are 0-based and lesson ids are 1-based, so position 2 opens lesson 3.
+        // A pending number from another tab is already an id and is used as is.
+        int lessonId = transitionFromOtherTab ? pendingLessonNumber : lessonNumber + 1;
+
+        boolean isOpen = courseManager.isLessonOpen(lessonId);
+        boolean isPaymentMade = courseManager.isPaymentDone();
+
+        // Lessons 1 to 3 only need to be open. Lesson 4 and later also need payment.
+        boolean isIncompleteLesson = lessonId > 3;
+
+        // Cleared before any dialog opens, so later taps use the tapped position.
+        transitionFromOtherTab = false;
+
+        if ((isOpen && isPaymentMade) || (isOpen && !isIncompleteLesson)) {
+            MainMenuLessonFragment mainMenuLessonFragment = new MainMenuLessonFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("lessonNumber", lessonId);
+            // All three lookups use lessonId - 1, so each array must hold an entry for every
+            // lesson id that can be opened.
+            bundle.putString("lessonShortDesc", lessonShortDescs[lessonId - 1]);
+            bundle.putString("lessonShortDescSpan", lessonShortDescSpans[lessonId - 1]);
+            bundle.putString("lessonName", lessons.get(lessonId - 1).name);
+            mainMenuLessonFragment.X(bundle);
+            mainMenuLessonFragment.d0(this.i().v(),
+                    "mainMenuLesson");
+        } else {
+            Boolean statusOpen = courseManager.isLessonOpen(lessonId);
+            MenuOpenLessonFragment menuOpenLessonFragment = new MenuOpenLessonFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("lessonNumber", lessonId);
+            bundle.putBoolean("statusOpenLesson",statusOpen);
+            bundle.putBoolean("statusPayment",courseManager.isPaymentDone());
+            menuOpenLessonFragment.X(bundle);
+            menuOpenLessonFragment.d0(this.i().v(),
+                    "menuOpenLesson");
+        }
+    }
+
+    @Override
+    public final void F(Bundle outState) {}
+}

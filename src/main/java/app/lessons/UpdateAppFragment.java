@@ -1,0 +1,66 @@
+package app.lessons;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import adapter.LessonDescAdapter;
+import app.course2.ArticleItem;
+import app.course2.LessonItem;
+import app.database.LessonStore;
+
+import com.valmedor.madina_course_n3.R;
+
+public final class UpdateAppFragment extends m_2 {
+    public View rootView;
+    /**
+     * Items are appended in y, in the order the articles come back.
+     */
+    public ArrayList<LessonItem> updates = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public LessonStore progressRepository;
+
+    @Override
+    public final void z() {
+        N = true;
+        this.progressRepository.closeDatabase();
+    }
+
+    @Override
+    public final View y(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_update_app, container, false);
+        this.recyclerView = this.rootView.findViewById(R.id.update_app_recycler);
+        // Only articles named "info" are shown. Each one is wrapped with its own kind.
+        final ArrayList<ArticleItem> articlesByName = this.progressRepository.getArticlesByName("info");
+        Iterator<ArticleItem> iterator = articlesByName.iterator();
+        while (iterator.hasNext()) {
+            ArticleItem article = iterator.next();
+            this.updates.add(new LessonItem(article.kind, article));
+        }
+        ArrayList<LessonItem> lessonDescArrayObject = this.updates;
+        float fontScale = this.progressRepository.getFontScale();
+        // The item views are laid out with a size that does not depend on the adapter contents.
+        this.recyclerView.setHasFixedSize(true);
+        // The cache is as large as the item count, so each created view is kept. For example, 5
+        // items give a cache of 5.
+        this.recyclerView.setItemViewCacheSize(lessonDescArrayObject.size());
+        // This adapter is given the fragment as a fourth argument.
+        this.recyclerView.setAdapter(new LessonDescAdapter(lessonDescArrayObject, fontScale, this.k(), this));
+        return this.rootView;
+    }
+
+    @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+        // The store is opened here and closed in z. Each instance uses its own store.
+        this.progressRepository = new LessonStore(k());
+        this.progressRepository.openDatabase();
+    }
+}

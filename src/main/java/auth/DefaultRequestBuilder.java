@@ -1,0 +1,11 @@
+package auth;
+
+public final class DefaultRequestBuilder extends ProtoBuilderBase implements MessageSupplier {
+    public DefaultRequestBuilder(int i) {
+        this();
+    }
+
+    public DefaultRequestBuilder() {
+        super(RequestDefaults.getDefaultInstance());
+    }
+}

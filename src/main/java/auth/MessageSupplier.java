@@ -1,0 +1,5 @@
+package auth;
+
+public interface MessageSupplier {
+    public abstract ProtoBase getMessage();
+}

@@ -1,0 +1,22 @@
+package auth;
+
+import java.util.logging.Logger;
+
+public final class ReflectionFactoryB implements PrimitiveWrapper {
+    public static final Logger logger = Logger.getLogger(ReflectionFactoryB.class.getName());
+
+    @Override // auth.PrimitiveWrapper
+    public final Class getPrimitiveClass() {
+        return FactoryBPrimitive.class;
+    }
+
+    @Override // auth.PrimitiveWrapper
+    public final Class getInputPrimitiveClass() {
+        return FactoryBPrimitive.class;
+    }
+
+    @Override // auth.PrimitiveWrapper
+    public final Object wrap(t1.s_2 primitives) {
+        return new FactoryBPrimitiveWrapper(primitives);
+    }
+}

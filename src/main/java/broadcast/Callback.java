@@ -1,0 +1,8 @@
+package broadcast;
+
+/**
+ * Receives a notification for each event a BroadcastListener dispatches.
+ */
+public interface Callback<StateT> {
+   void onEvent();
+}

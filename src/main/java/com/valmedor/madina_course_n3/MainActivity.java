@@ -1,0 +1,463 @@
+package com.valmedor.madina_course_n3;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.i_2;
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.y_2;
+
+import app.callbacks.CallbackAdapter;
+import app.database.LessonStore;
+import app.lessons.InfoAppDialog;
+import app.lessons.MainLessonsFragment;
+import app.listeners.CloseClickListener;
+import app.models.AccountItem;
+import app.models.LessonScore;
+import app.models.NotificationItem;
+import app.models.WordStat;
+
+import com.valmedor.madina_course_n3.utils.ActivityContextHolder;
+import com.valmedor.madina_course_n3.utils.ActivityHolder;
+import com.valmedor.madina_course_n3.utils.JsonStr;
+import com.valmedor.madina_course_n3.utils.LanguageProvider;
+import com.valmedor.madina_course_n3.utils.SingletonInitTask;
+
+import e.d;
+
+import j.f_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+import o4.e_2;
+import o4.h_2;
+
+/**
+ * Main screen host; it owns one LessonStore opened in onCreate and closed in onDestroy, and every
+ * localized label is read through it.
+ */
+public class MainActivity extends d {
+    public static final int DEFAULT_LESSON_NUMBER = 0;
+    public boolean transitionFromOtherTab = false;
+    public int lessonNumber;
+    public LessonStore db;
+
+    public TextView paymentButton;
+    public TextView titleView;
+
+    /**
+     * Builds the settings popup anchored to the footer settings icon, then re-binds the icon's
+     * click so later taps rebuild the menu.
+     */
+    public void onClickMainSettings(View view) {
+        ImageView mainSettings = findViewById(R.id.main_footer_ic_settings);
+
+        // Create the menu object
+        j.c_2 wrapper = new j.c_2(this, R.style.DialogPopupMenu);
+        d1_2 popup = new d1_2(wrapper, mainSettings);
+        new f_2(wrapper).inflate(R.menu.main_popup_menu, popup.a);
+        // Menu items are addressed by position, so the order in main_popup_menu must stay
+        // settings, info, other apps.
+        popup.a.getItem(0).setTitle(getLocalizedString("modal_menu_settings"));
+        popup.a.getItem(1).setTitle(getLocalizedString("modal_menu_info"));
+        popup.a.getItem(2).setTitle(getLocalizedString("modal_menu_other_apps"));
+
+        // Обработка выбора пунктов меню главного экрана
+        popup.c = new d1_2.a_2() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                Intent intent = null;
+                switch (item.getItemId()) {
+                    // Заходим в настройки
+                    case R.id.popup_menu_settings:
+                        // Settings opens BackupRestore only for flavors other than "google"; on
+                        // that flavor the item does nothing.
+                        if (!BuildConfig.FLAVOR.equals("google")) {
+                            intent = new Intent(MainActivity.this, BackupRestore.class);
+                            startActivity(intent);
+                        }
+                        break;
+
+                    // Заходим в инфо
+                    case R.id.popup_menu_info:
+                        InfoAppDialog infoDialog = new InfoAppDialog();
+                        infoDialog.d0(v(), "infoApp");
+                        break;
+
+                    // Заходим в другие приложения
+                    case R.id.popup_menu_other_apps:
+                        intent = new Intent(MainActivity.this, OtherAppsActivity.class);
+                        startActivity(intent);
+
+                        break;
+
+                    default:
+                        break;
+                }
+                // Returning false lets the popup follow its default handling after the item is
+                // processed.
+                return false;
+            }
+        };
+
+        // Открываем окно меню главного экрана
+        i_2 menuHelper = popup.b;
+        boolean shown = false;
+        // If the helper is not already showing, it is shown only when its anchor field is set;
+        // otherwise the method throws instead of failing silently.
+        if (!menuHelper.b()) {
+            if (menuHelper.f != null) {
+                menuHelper.d(0, 0, false, false);
+                shown = true;
+            }
+        } else {
+            shown = true;
+        }
+        if (!shown) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+        mainSettings.setOnClickListener(v -> onClickMainSettings(v));
+    }
+
+    /**
+     * Reads the saved language code and applies it as the locale of the current resource
+     * configuration.
+     */
+    public final void applyAppLocale() {
+        Context context = this;
+
+        LanguageProvider languageProvider = new LanguageProvider(this);
+        String languageToLoad = languageProvider.getLanguage();
+        Locale locale = new Locale(languageToLoad);
+
+        Resources resources = context.getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        Configuration configuration = resources.getConfiguration();
+
+        configuration.setLocale(locale);
+        // From Android N the configuration is passed to createConfigurationContext, whose returned
+        // context is not kept; older versions update the resources in place.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            context.createConfigurationContext(configuration);
+        } else {
+            resources.updateConfiguration(configuration, displayMetrics);
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+
+        Configuration newConf = new Configuration(newBase.getResources().getConfiguration());
+        if (newConf.fontScale > 1.2f) {
+            newConf.fontScale = 1.2f;
+        } else {
+            // This runs before onCreate, so the database is opened and closed here and opened
+            // again later in onCreate.
+            db = new LessonStore(getBaseContext());
+            db.openDatabase();
+            newConf.fontScale = db.getFontScale();
+            db.getFontScale();
+            db.closeDatabase();
+        }
+
+        applyOverrideConfiguration(newConf);
+    }
+
+    /**
+     * After the default back handling, a fresh MainActivity is started with the default lesson
+     * number 0.
+     */
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        Intent intent = new Intent(MainActivity.this, MainActivity.class);
+        intent.putExtra("lessonNumber", DEFAULT_LESSON_NUMBER);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // Requires the support action bar to exist; a missing one throws NullPointerException at
+        // start.
+        Objects.requireNonNull(z()).b();
+
+        db = new LessonStore(getBaseContext());
+        db.openDatabase();
+
+        ActivityHolder activityHolder = new ActivityHolder(MainActivity.this);
+        // Initialization is posted to the UI thread, so it runs after onCreate returns and not
+        // inline.
+        runOnUiThread(new SingletonInitTask(activityHolder));
+
+        // Восстанавливаем таблицу аккаунта
+        File svd = new File(getFilesDir().getAbsolutePath(), "oldBackup/tableAccount.csv");
+        if (svd.exists()) {
+            try {
+                ArrayList<String> lines = readLines(svd);
+                Log.d("TAG ------------------------>", "restoreTableAccount rawString: " + lines);
+                String rawString = lines.get(0);
+                if (rawString.length() != 0) {
+                    ArrayList<AccountItem> accountArray = JsonStr.toAccountList(rawString);
+                    db.restoreAccount(accountArray);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Восстанавливаем счет уроков
+        svd = new File(getFilesDir().getAbsolutePath(), "oldBackup/lessonsScore.csv");
+        if (svd.exists()) {
+            try {
+                String rawString = readLines(svd).get(0);
+                if (rawString.length() != 0) {
+                    ArrayList<LessonScore> lessonScore = JsonStr.toLessonScoreList(rawString);
+                    db.restoreLessons(lessonScore);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Восстановим статистику
+        svd = new File(getFilesDir().getAbsolutePath(), "oldBackup/wordsLesson.csv");
+        if (svd.exists()) {
+            try {
+                String rawString = readLines(svd).get(0);
+                if (rawString.length() != 0) {
+                    ArrayList<WordStat> lessonScore = JsonStr.toWordStatList(rawString);
+                    db.updateWordStats(lessonScore);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Восстанавливаем настройки уведомлений
+        svd = new File(getFilesDir().getAbsolutePath(), "oldBackup/notification.csv");
+        if (svd.exists()) {
+            try {
+                String rawString = readLines(svd).get(0);
+                if (rawString.length() != 0) {
+                    ArrayList<NotificationItem> notification = JsonStr.toNotificationList(rawString);
+                    if (notification != null) {
+                        // A null list from parsing skips the update; rows are matched by
+                        // notification name, and names without a row are left unchanged.
+                        for (NotificationItem item : notification) {
+                            ContentValues values = new ContentValues();
+                            values.put("status", item.status);
+                            values.put("value", item.value);
+                            String[] whereArgs = {item.name};
+                            ((SQLiteDatabase) db.database).update("notification", values, "name == ?", whereArgs);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Backup files are deleted after the restore attempts, so each backup is applied at most
+        // once, even when its restore failed. The directory is removed last because delete only
+        // succeeds on an empty directory.
+        File dir = new File(getFilesDir(), "oldBackup/");
+        File accountTable = new File(dir.getAbsolutePath(), "tableAccount.csv");
+        File lessonsScore = new File(dir.getAbsolutePath(), "lessonsScore.csv");
+        File wordsLesson = new File(dir.getAbsolutePath(), "wordsLesson.csv");
+        File notification = new File(dir.getAbsolutePath(), "notification.csv");
+        // Удаляем старые файлы резервной копии
+        if (accountTable.exists()) accountTable.delete();
+        if (lessonsScore.exists()) lessonsScore.delete();
+        if (wordsLesson.exists()) wordsLesson.delete();
+        if (notification.exists()) notification.delete();
+        if (dir.exists()) dir.delete();
+
+        // The locale is applied before the labels are set from the database.
+        applyAppLocale();
+
+        paymentButton = findViewById(R.id.but_payment);
+        paymentButton.setText(getLocalizedString("main_footer_but_buy"));
+
+        titleView = findViewById(R.id.main_title);
+        titleView.setText(getLocalizedString("app_name_short"));
+
+        paymentButton.setOnClickListener(new CloseClickListener(1, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        db.closeDatabase();
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    /**
+     * The lesson number and tab flag come from the launching intent and default to 0 and false.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        Intent intent = getIntent();
+        if(intent != null) {
+            intent = getIntent();
+            lessonNumber = intent.getIntExtra("lessonNumber", 0);
+            transitionFromOtherTab = intent.getBooleanExtra("transitionFromOtherTab", false);
+        }
+
+        // The buy button replaces the title only when payment is not done and lesson 4 is open.
+        if (!db.isPaymentDone() && db.isLessonOpen(4)) {
+            paymentButton.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.GONE);
+        } else {
+            paymentButton.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
+        }
+
+        String strRes = getLocalizedString("main_footer_but_buy");
+        paymentButton.setText(strRes);
+
+        applyAppLocale();
+
+        // A new lessons fragment replaces the container on every resume, carrying the current
+        // lesson number and tab flag.
+        MainLessonsFragment profileLessonsFragment = new MainLessonsFragment();
+        y_2 fragmentManager = v();
+        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("lessonNumber", lessonNumber);
+        bundle.putBoolean("transitionFromOtherTab", transitionFromOtherTab);
+        profileLessonsFragment.X(bundle);
+
+        ft.d(R.id.main_lesson_conteiner, profileLessonsFragment);
+        ft.f();
+
+        boolean showModalInfo = db.isModalInfoShown();
+        // The first-run info dialog appears only when the flag is unset. The flag rows are then
+        // marked "yes", so the dialog is shown once.
+        if (!showModalInfo) {
+            db.isModalInfoShown();
+            InfoAppDialog infoDialog = new InfoAppDialog();
+            infoDialog.d0(v(),"infoApp");
+        }
+
+        if (!showModalInfo) {
+            String[] infoArgs = {"showModalInfo"};
+            ContentValues infoValues = new ContentValues();
+            infoValues.put("status", "yes");
+            ((SQLiteDatabase) db.database).update("notification", infoValues, "name == ?", infoArgs);
+
+            String[] updateArgs = {"showModalUpdate"};
+            ContentValues updateValues = new ContentValues();
+            updateValues.put("status", "yes");
+            updateValues.put("value", "1.1.0.n3");
+            ((SQLiteDatabase) db.database).update("notification", updateValues, "name == ?", updateArgs);
+        }
+
+        // Запросим рейтинг приложения
+        int kolPoint = 0;
+        // Sums the scores of all lessons; the review flow starts only once the total reaches 1000
+        // and the account value rateApp is "yes".
+        for(int i = 0; i < db.getLessonCount(); ++i) {
+            kolPoint += db.getLessonScore(i);
+        }
+        // Проверим условия для запроса оценки
+        if (kolPoint >= 1000) {
+            String sRate = db.getAccountValue("rateApp", "no");
+            if (sRate.equals("yes")) {
+                ActivityContextHolder ash = new ActivityContextHolder(MainActivity.this, MainActivity.this);
+                // Без контекста приложения используем контекст активности
+                Context applicationContext = getApplicationContext();
+                // Falls back to the activity when no application context is available.
+                Context context = applicationContext == null ? this : applicationContext;
+
+                h_2 reviewSource = new h_2(context);
+                ash.manager = new e_2(reviewSource);
+                ash.manager.a();
+                r4.k_2 request = ash.manager.a();
+                CallbackAdapter onCompleteListener = new CallbackAdapter(ash);
+                c3.w_2 executor = r4.d.a;
+                request.b.a(new r4.e_2(executor, onCompleteListener));
+                request.c();
+
+                // rateApp is written back from ash.show once the request has started.
+                LessonStore rateDb = new LessonStore(ash.context);
+                rateDb.openDatabase();
+                rateDb.updateAccount("rateApp", ash.show ? "yes" : "no", "TEXT");
+                rateDb.closeDatabase();
+            }
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Чтение всех строк из файла.
+     */
+    public static ArrayList<String> readLines(File fileLoad) {
+        ArrayList<String> lines = new ArrayList<>();
+
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader(fileLoad));
+            String currentLine;
+            while ((currentLine = reader.readLine()) != null) {
+                lines.add(currentLine);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return lines;
+    }
+
+    /**
+     * Labels come from the database, so db must be open; before onCreate opens it, or after
+     * onDestroy closes it, this cannot be used.
+     */
+    public final String getLocalizedString(String itemName) {
+        return db.getValueByItem(itemName);
+    }
+}
