@@ -26,10 +26,10 @@ import com.valmedor.madina_course_n3.utils.TextHelper;
 
 import config.AppPaths;
 import database.DatabaseHelper;
-import model.ArticleItem;
-import model.ContentSpan;
-import model.LessonItem;
-import model.TranslationRow;
+import app.course2.ArticleItem;
+import app.course2.ContentSpan;
+import app.course2.LessonItem;
+import app.course2.TranslationRow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
         // the first open, then the flag is cleared so the same instance does not do it twice.
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         if(databaseHelper.upgraded) {
-            File databaseFile = new File(AppPaths.DATABASE_DIR + "databases.db");     //delete upgraded db
+            File databaseFile = new File(AppPaths.databaseDirectory + "databases.db");     //delete upgraded db
             if (databaseFile.exists())
                 databaseFile.delete();
 
@@ -94,7 +94,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         if(databaseHelper.upgraded) {
-            File databaseFile = new File(AppPaths.DATABASE_DIR + "databases.db");     //delete upgraded db
+            File databaseFile = new File(AppPaths.databaseDirectory + "databases.db");     //delete upgraded db
             if (databaseFile.exists())
                 databaseFile.delete();
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import config.AppPaths;
-import text.TextFormatter;
+import com.google.gson.Gson;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -18,10 +18,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.AccountItem;
-import model.LessonScore;
-import model.NotificationItem;
-import model.WordStat;
+import app.course2.AccountItem;
+import app.course2.LessonScore;
+import app.course2.NotificationItem;
+import app.course2.WordStat;
 
 /**
  * Opens the database bundled in assets at schema version 78 and keeps the rows read during an
@@ -204,28 +204,28 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
          // written.
          try {
             ArrayList<AccountItem> accountBackup = this.accounts;
-            this.writeBackupFile("tableAccount.csv", String.format("%s", new TextFormatter().format(accountBackup)));
+            this.writeBackupFile("tableAccount.csv", String.format("%s", new Gson().toJson(accountBackup)));
          } catch (Exception e) {
             e.printStackTrace();
          }
 
          try {
             ArrayList<LessonScore> lessonBackup = this.lessonScores;
-            this.writeBackupFile("lessonsScore.csv", String.format("%s", new TextFormatter().format(lessonBackup)));
+            this.writeBackupFile("lessonsScore.csv", String.format("%s", new Gson().toJson(lessonBackup)));
          } catch (Exception e) {
             e.printStackTrace();
          }
 
          try {
             ArrayList<WordStat> wordBackup = this.wordScores;
-            this.writeBackupFile("wordsLesson.csv", String.format("%s", new TextFormatter().format(wordBackup)));
+            this.writeBackupFile("wordsLesson.csv", String.format("%s", new Gson().toJson(wordBackup)));
          } catch (Exception e) {
             e.printStackTrace();
          }
 
          try {
             ArrayList<NotificationItem> notificationBackup = this.notifications;
-            this.writeBackupFile("notification.csv", String.format("%s", new TextFormatter().format(notificationBackup)));
+            this.writeBackupFile("notification.csv", String.format("%s", new Gson().toJson(notificationBackup)));
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -1,18 +1,18 @@
 package app.course2;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One named entry carrying string, int and float forms, serialized under the same field names.
  */
 public final class AccountItem {
-    @JsonField("valueInt")
+    @SerializedName("valueInt")
     public final int valueInt;
-    @JsonField("valueFloat")
+    @SerializedName("valueFloat")
     public final float valueFloat;
-    @JsonField("valueStr")
+    @SerializedName("valueStr")
     public final String valueStr;
-    @JsonField("name")
+    @SerializedName("name")
     public final String name;
 
     public AccountItem(String name, String valueStr, int valueInt, float valueFloat) {

@@ -67,7 +67,7 @@ public final class ArticleItem {
      * Always uses the primary set (hint 1).
      */
     public final ArrayList<ContentSpan> parseItems(String language) {
-        return JsonStr.parseSpans(pick(language, 1));
+        return JsonStr.parseContentSpans(pick(language, 1));
     }
 
     /**

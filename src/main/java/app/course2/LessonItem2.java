@@ -3,7 +3,7 @@ package app.course2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class LessonItem2 implements Parcelable {
     public static final Parcelable.Creator<LessonItem2> CREATOR = new Parcelable.Creator<LessonItem2>() {
@@ -17,11 +17,11 @@ public final class LessonItem2 implements Parcelable {
             return new LessonItem2[size];
         }
     };
-    @JsonField("nameArabic")
+    @SerializedName("nameArabic")
     public final String nameArabic;
-    @JsonField("number")
+    @SerializedName("number")
     public final int number;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
 
     /**

@@ -1,17 +1,17 @@
 package app.course2;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class LessonScore {
-    @JsonField("score")
+    @SerializedName("score")
     public final int score;
-    @JsonField("lessonNumber")
+    @SerializedName("lessonNumber")
     public final int lessonNumber;
-    @JsonField("openLesson")
+    @SerializedName("openLesson")
     public final int openLesson;
-    @JsonField("openDialog")
+    @SerializedName("openDialog")
     public final int openDialog;
-    @JsonField("openWord")
+    @SerializedName("openWord")
     public final int openWord;
 
     /**

@@ -25,7 +25,7 @@ public final class StyleSpan {
             return "#000000";
         }
         if (value.length() == 4) {
-            return androidx.activity.e_2.h(new StringBuilder(), value, "000");
+            return value + "000";
         }
         return value;
     }

@@ -1,16 +1,16 @@
 package app.course2;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-word score and show count, keyed by id in JSON.
  */
 public final class WordStat {
-    @JsonField("id")
+    @SerializedName("id")
     public final int id;
-    @JsonField("score")
+    @SerializedName("score")
     public final int score;
-    @JsonField("countShow")
+    @SerializedName("countShow")
     public final int countShow;
 
     public WordStat(int id, int score, int countShow) {

@@ -7,7 +7,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.activity.e_2;
 
 import app.listeners.AppFlags;
 import com.valmedor.madina_course_n3.utils.LanguageProvider;
@@ -18,20 +17,20 @@ import dao.ArticleDao;
 import dao.WordDao;
 import database.DatabaseHelper;
 import dispatch.Dispatcher;
-import inject.Supplier;
+import app.inject.Supplier;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Executor;
-import models.AccountItem;
-import models.ArticleItem;
-import models.LessonScore;
-import models.WordStat;
-import provider.Provider;
+import app.course2.AccountItem;
+import app.course2.ArticleItem;
+import app.course2.LessonScore;
+import app.course2.WordStat;
+import javax.inject.Provider;
 import repository.LessonRepository;
 import repository.LessonSource;
 import source.DataSource;
-import storage.StoragePaths;
+import config.AppPaths;
 import store.ScoreDao;
 
 /**
@@ -135,8 +134,8 @@ public final class LessonStore implements Supplier {
         for (int i2 = 1; i2 <= articlesByType.size(); i2++) {
             for (ArticleItem articleItem : (ArrayList<ArticleItem>) articlesByType) {
                 String str = "lessonDesc_" + i2;
-                if (articleItem.articleName.equalsIgnoreCase(str)) {
-                    arrayList.add(articleItem.getLocalizedText(upperCase));
+                if (articleItem.id.equalsIgnoreCase(str)) {
+                    arrayList.add(articleItem.getTextEn(upperCase));
                     break;
                 }
             }
@@ -377,7 +376,7 @@ public final class LessonStore implements Supplier {
         // After an upgrade the database file is deleted and recreated before opening, so stored
         // progress in it is lost unless restored afterward with the restore methods.
         if (databaseHelper.upgraded) {
-            File file = new File(e_2.h(new StringBuilder(), StoragePaths.databaseDir, "databases.db"));
+            File file = new File(AppPaths.databaseDirectory + "databases.db");
             if (file.exists()) {
                 file.delete();
             }

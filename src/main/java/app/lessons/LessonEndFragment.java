@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.q_2;
 
-import app.actions.DialogClickListener;
+import app.dialogs.DialogClickListener;
 import app.actions.OpenLessonListener;
 import app.database.LessonStore;
 import app.listeners.ClickDispatcher;

@@ -24,8 +24,8 @@ import com.valmedor.madina_course_n3.utils.LanguageProvider;
 
 import java.util.ArrayList;
 
-import model.ArticleItem;
-import model.LessonItem2;
+import app.course2.ArticleItem;
+import app.course2.LessonItem2;
 
 /**
  * Lists the course lessons. A tap opens either the lesson menu or, for a lesson that cannot be

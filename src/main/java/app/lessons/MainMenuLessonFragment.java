@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.database.LessonStore;
 
-import handlers.OpenLessonListener;
+import app.actions.OpenLessonListener;
 
 import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.JsonStr;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.listeners.ClickDispatcher;
 
-import model.ContentSpan;
+import app.course2.ContentSpan;
 
 /**
  * Dialog for one accessible lesson. Its fields come from the arguments that MainLessonsFragment
@@ -78,7 +78,7 @@ public class MainMenuLessonFragment extends DialogFragment {
         mainWindowLessonTitle.setText(lessonName);
 
         mainWindowLessonDescCont.setOnClickListener(new OpenLessonListener(6, this));
-        mainWindowLessonDialogCont.setOnClickListener(new handlers.DialogClickListener(9, this));
+        mainWindowLessonDialogCont.setOnClickListener(new app.dialogs.DialogClickListener(9, this));
         mainWindowLessonNewWordsCont.setOnClickListener(new ClickDispatcher(5, this));
 
         TextView LessonDescTextView = rootView.findViewById(R.id.main_lesson_window_subtitle);

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 
 import listeners.WordsScrollListener;
 
-import model.LessonItem;
-import model.WordContent;
+import app.course2.LessonItem;
+import app.course2.WordContent;
 
 /**
  * Lists the new words of one lesson, read from the "wordsLesson" table, and plays their voice

@@ -68,7 +68,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import listeners.AnswerClickListener;
-import listeners.AppFlags;
+import app.listeners.AppFlags;
 import listeners.EditTextAccessibilityDelegate;
 import listeners.EditorActionListener;
 import listeners.LabelLongClickListener;
@@ -79,7 +79,7 @@ import listeners.TextLongClickListener;
 import listeners.ViewClickListener;
 import listeners.ViewLongClickListener;
 
-import models.ArticleItem;
+import app.course2.ArticleItem;
 import models.LessonChoice;
 
 /**

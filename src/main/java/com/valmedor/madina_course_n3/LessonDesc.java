@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 import app.listeners.LessonScrollListener;
 
-import model.ArticleItem;
-import model.LessonItem;
+import app.course2.ArticleItem;
+import app.course2.LessonItem;
 
 /**
  * Shows a lesson's description pages built from stored articles. Lesson 1 has three pages ("desc",

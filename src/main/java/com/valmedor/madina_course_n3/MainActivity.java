@@ -24,10 +24,10 @@ import app.database.LessonStore;
 import app.lessons.InfoAppDialog;
 import app.lessons.MainLessonsFragment;
 import app.listeners.CloseClickListener;
-import app.models.AccountItem;
-import app.models.LessonScore;
-import app.models.NotificationItem;
-import app.models.WordStat;
+import app.course2.AccountItem;
+import app.course2.LessonScore;
+import app.course2.NotificationItem;
+import app.course2.WordStat;
 
 import com.valmedor.madina_course_n3.utils.ActivityContextHolder;
 import com.valmedor.madina_course_n3.utils.ActivityHolder;
@@ -219,7 +219,7 @@ public class MainActivity extends d {
                 Log.d("TAG ------------------------>", "restoreTableAccount rawString: " + lines);
                 String rawString = lines.get(0);
                 if (rawString.length() != 0) {
-                    ArrayList<AccountItem> accountArray = JsonStr.toAccountList(rawString);
+                    ArrayList<AccountItem> accountArray = JsonStr.parseAccountItems(rawString);
                     db.restoreAccount(accountArray);
                 }
             } catch (Exception e) {
@@ -233,7 +233,7 @@ public class MainActivity extends d {
             try {
                 String rawString = readLines(svd).get(0);
                 if (rawString.length() != 0) {
-                    ArrayList<LessonScore> lessonScore = JsonStr.toLessonScoreList(rawString);
+                    ArrayList<LessonScore> lessonScore = JsonStr.parseLessonScores(rawString);
                     db.restoreLessons(lessonScore);
                 }
             } catch (Exception e) {
@@ -247,7 +247,7 @@ public class MainActivity extends d {
             try {
                 String rawString = readLines(svd).get(0);
                 if (rawString.length() != 0) {
-                    ArrayList<WordStat> lessonScore = JsonStr.toWordStatList(rawString);
+                    ArrayList<WordStat> lessonScore = JsonStr.parseWordStats(rawString);
                     db.updateWordStats(lessonScore);
                 }
             } catch (Exception e) {

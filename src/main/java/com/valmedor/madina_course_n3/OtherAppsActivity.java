@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.OtherAppsAdapter;
 
 import app.database.LessonStore;
-import app.models.LessonItem;
+import app.course2.LessonItem;
 import app.models.OtherApp;
 import app.models.ScalableText;
 

@@ -24,7 +24,7 @@ import actions.PreferenceChangeAction;
 import app.billing.BillingManager;
 import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
-import dialogs.DialogClickListener;
+import app.dialogs.DialogClickListener;
 import handlers.PreferenceChangeDispatcher;
 import handlers.PreferenceChangeHandler;
 import app.listeners.ClickDispatcher;

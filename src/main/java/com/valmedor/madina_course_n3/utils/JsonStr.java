@@ -1,6 +1,6 @@
 package com.valmedor.madina_course_n3.utils;
 
-import c6.j_2;
+import com.google.gson.GsonBuilder;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -10,43 +10,44 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.AccountItem;
-import model.ContentSpan;
-import model.ItemRecord;
-import model.LessonScore;
-import model.ResultRecord;
-import model.WordStat;
+import app.course2.AccountItem;
+import app.course2.ContentSpan;
+import app.course.Lesson;
+import app.course2.LessonScore;
+import app.course2.NotificationItem;
+import app.course.Course;
+import app.course2.WordStat;
 
 /**
  * Static helpers that turn JSON strings into model objects. Each Gson-based method builds a fresh
- * instance with flag j set.
+ * instance with null serialization on.
  */
 public final class JsonStr {
 
-    public static ResultRecord parseResults(String string) {
-        final j_2 gson=new j_2();
-        gson.j =true;
-        return gson.a()
-                .b(string,new TypeToken<ResultRecord>(){}.b);
+    public static Course parseResults(String string) {
+        final GsonBuilder gson=new GsonBuilder();
+        gson.serializeNulls();
+        return gson.create()
+                .fromJson(string,new TypeToken<Course>(){}.getType());
     }
-    public static ArrayList<ItemRecord> parseItems(String string) {
-        final j_2 gson=new j_2();
-        gson.j =true;
-        return gson.a()
-                .b(string,new TypeToken<ArrayList<ItemRecord>>(){}.b);
+    public static ArrayList<Lesson> parseItems(String string) {
+        final GsonBuilder gson=new GsonBuilder();
+        gson.serializeNulls();
+        return gson.create()
+                .fromJson(string,new TypeToken<ArrayList<Lesson>>(){}.getType());
     }
     public static ArrayList<WordStat> parseWordStats(String string) {
-        final j_2 gson=new j_2();
-        gson.j =true;
-        return gson.a()
-                .b(string,new TypeToken<ArrayList<WordStat>>(){}.b);
+        final GsonBuilder gson=new GsonBuilder();
+        gson.serializeNulls();
+        return gson.create()
+                .fromJson(string,new TypeToken<ArrayList<WordStat>>(){}.getType());
     }
 
     public static ArrayList<LessonScore> parseLessonScores(String string) {
-        final j_2 gson=new j_2();
-        gson.j =true;
-        return gson.a()
-                .b(string,new TypeToken<ArrayList<LessonScore>>(){}.b);
+        final GsonBuilder gson=new GsonBuilder();
+        gson.serializeNulls();
+        return gson.create()
+                .fromJson(string,new TypeToken<ArrayList<LessonScore>>(){}.getType());
     }
 
     /**
@@ -86,17 +87,24 @@ public final class JsonStr {
 
 
     public static ArrayList<ContentSpan> parseContentSpansGson(String string) {
-        final j_2 gson=new j_2();
-        gson.j =true;
-        return gson.a()
-                .b(string,new TypeToken<ArrayList<ContentSpan>>(){}.b);
+        final GsonBuilder gson=new GsonBuilder();
+        gson.serializeNulls();
+        return gson.create()
+                .fromJson(string,new TypeToken<ArrayList<ContentSpan>>(){}.getType());
 
     }
 
     public static ArrayList<AccountItem> parseAccountItems(String string) {
-        final j_2 gson=new j_2();
-        gson.j =true;
-        return gson.a()
-                .b(string,new TypeToken<ArrayList<AccountItem>>(){}.b);
+        final GsonBuilder gson=new GsonBuilder();
+        gson.serializeNulls();
+        return gson.create()
+                .fromJson(string,new TypeToken<ArrayList<AccountItem>>(){}.getType());
+    }
+
+    public static ArrayList<NotificationItem> toNotificationList(String string) {
+        final GsonBuilder gson=new GsonBuilder();
+        gson.serializeNulls();
+        return gson.create()
+                .fromJson(string,new TypeToken<ArrayList<NotificationItem>>(){}.getType());
     }
 }

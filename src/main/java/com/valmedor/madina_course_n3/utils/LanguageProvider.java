@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Locale;
 
 import app.database.LessonStore;
@@ -12,7 +14,7 @@ import app.database.LessonStore;
  * Chooses the UI language from the stored setting or the device locale. It holds an open database
  * until onDestroy.
  */
-public final class LanguageProvider extends e.d {
+public final class LanguageProvider extends AppCompatActivity {
 
     public String currentLanguage;
     public Context context;

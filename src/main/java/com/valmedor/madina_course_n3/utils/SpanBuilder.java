@@ -13,7 +13,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import model.ContentSpan;
+import app.course2.ContentSpan;
 import model.SpanRange;
 
 import java.util.ArrayList;

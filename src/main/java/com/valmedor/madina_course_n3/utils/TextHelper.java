@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.valmedor.madina_course_n3.R;
 
 public final class TextHelper {
@@ -43,8 +45,8 @@ public final class TextHelper {
         params.gravity = Gravity.CENTER;
         textView.setLayoutParams(params);
 
-        final int WHITE_COLOR = z.a_2.c_2.a(view.getContext(), R.color.white);
-        final int ACTIVE_COLOR = z.a_2.c_2.a(view.getContext(), R.color.desc_active_block);
+        final int WHITE_COLOR = ContextCompat.getColor(view.getContext(), R.color.white);
+        final int ACTIVE_COLOR = ContextCompat.getColor(view.getContext(), R.color.desc_active_block);
 
         int defaultColor = WHITE_COLOR;
         if (isSoundButton) {

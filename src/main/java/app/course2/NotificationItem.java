@@ -1,19 +1,19 @@
 package app.course2;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-public final class NamedStatus {
-    @JsonField("name")
+public final class NotificationItem {
+    @SerializedName("name")
     public String name;
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
-    @JsonField("status")
+    @SerializedName("status")
     public String status;
 
     /**
      * Parameters are in the order name, status, value, which differs from the field order.
      */
-    public NamedStatus(String name, String status, String value) {
+    public NotificationItem(String name, String status, String value) {
         this.name = name;
         this.status = status;
         this.value = value;

@@ -1,0 +1,4 @@
+package app.course;
+
+public final class CourseHeader {
+}
