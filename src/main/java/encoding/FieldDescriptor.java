@@ -42,7 +42,7 @@ public final class FieldDescriptor {
 
    @Override
    public final String toString() {
-      StringBuilder builder = android.support.v4.media.a_2.c("FieldDescriptor{name=");
+      StringBuilder builder = new StringBuilder("FieldDescriptor{name=");
       builder.append(this.name);
       builder.append(", properties=");
       // Only the property values are printed; their class keys are left out.

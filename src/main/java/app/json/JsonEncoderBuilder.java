@@ -1,5 +1,7 @@
 package app.json;
 
+import encoding.Encoder;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +13,7 @@ import java.util.TimeZone;
 @SuppressWarnings("rawtypes")
 public final class JsonEncoderBuilder implements o5.a_2<JsonEncoderBuilder> {
 
-    public final HashMap<Class<?>, n5.d<?>> objectEncoders = new HashMap<>();
+    public final HashMap<Class<?>, Encoder<?>> objectEncoders = new HashMap<>();
     public final HashMap<Class<?>, n5.f_2<?>> valueEncoders = new HashMap<>();
     /**
      * The default fallback throws for any class that has no encoder in either map.
@@ -31,7 +33,7 @@ public final class JsonEncoderBuilder implements o5.a_2<JsonEncoderBuilder> {
     /**
      * Registers an object encoder for {@code cls} and drops any value encoder registered for it.
      */
-    public o5.a_2 registerEncoder(Class cls, n5.d encoder) {
+    public o5.a_2 registerEncoder(Class cls, Encoder encoder) {
         // The two maps are kept disjoint per class, because the writer consults objectEncoders
         // first. Registering here removes any value encoder for cls.
         this.objectEncoders.put(cls, encoder);
@@ -57,6 +59,24 @@ public final class JsonEncoderBuilder implements o5.a_2<JsonEncoderBuilder> {
         @Override
         public final void a(Object obj, Object arg) throws IOException {
             ((n5.g_2) arg).b(isoFormat.format((Date) obj));
+        }
+    }
+
+    /** A value encoder that writes a String as a JSON string. */
+    public static final class StringValueEncoder implements n5.f_2 {
+
+        @Override
+        public final void a(Object obj, Object arg) throws IOException {
+            ((n5.g_2) arg).b((String) obj);
+        }
+    }
+
+    /** A value encoder that writes a Boolean as a JSON boolean. */
+    public static final class BooleanValueEncoder implements n5.f_2 {
+
+        @Override
+        public final void a(Object obj, Object arg) throws IOException {
+            ((n5.g_2) arg).e((Boolean) obj);
         }
     }
 

@@ -3,6 +3,10 @@ package app.json;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+import encoding.Encoder;
+import encoding.EncoderContext;
+import encoding.FieldDescriptor;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Collection;
@@ -11,12 +15,12 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-/** {@link n5.e_2} implemented using android.util.JsonWriter */
-public final class ObjectJsonWriter implements n5.e_2, n5.g_2 {
+/** {@link EncoderContext} implemented using android.util.JsonWriter */
+public final class ObjectJsonWriter implements EncoderContext, n5.g_2 {
     public final JsonWriter jsonWriter;
-    public final Map<Class<?>, n5.d<?>> objectEncoders;
+    public final Map<Class<?>, Encoder<?>> objectEncoders;
     public final Map<Class<?>, n5.f_2<?>> valueEncoders;
-    public final n5.d<Object> fallbackEncoder;
+    public final Encoder<Object> fallbackEncoder;
     public final boolean ignoreNullValues;
     /** If this writer is still active and it accepts a value. */
     public boolean open = true;
@@ -48,15 +52,15 @@ public final class ObjectJsonWriter implements n5.e_2, n5.g_2 {
     }
 
     @Override
-    public final n5.e_2 a(n5.c_2 fieldDescriptor, Object value) throws IOException {
+    public final EncoderContext a(FieldDescriptor fieldDescriptor, Object value) throws IOException {
         // Object fields go through writeField, where ignoreNullValues applies. The int, long and
         // boolean overloads below always write both name and value.
-        return writeField(value, fieldDescriptor.a);
+        return writeField(value, fieldDescriptor.name);
     }
 
     @Override
-    public final n5.e_2 c(n5.c_2 fieldDescriptor, int value) throws IOException {
-        String name = fieldDescriptor.a;
+    public final EncoderContext c(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        String name = fieldDescriptor.name;
         checkOpen();
         this.jsonWriter.name(name);
         checkOpen();
@@ -66,8 +70,8 @@ public final class ObjectJsonWriter implements n5.e_2, n5.g_2 {
     }
 
     @Override
-    public final n5.e_2 d(n5.c_2 fieldDescriptor, long value) throws IOException {
-        String name = fieldDescriptor.a;
+    public final EncoderContext d(FieldDescriptor fieldDescriptor, long value) throws IOException {
+        String name = fieldDescriptor.name;
         checkOpen();
         this.jsonWriter.name(name);
         checkOpen();
@@ -76,8 +80,8 @@ public final class ObjectJsonWriter implements n5.e_2, n5.g_2 {
     }
 
     @Override
-    public final n5.e_2 f(n5.c_2 fieldDescriptor, boolean value) throws IOException {
-        String name = fieldDescriptor.a;
+    public final EncoderContext f(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+        String name = fieldDescriptor.name;
         checkOpen();
         this.jsonWriter.name(name);
         checkOpen();
@@ -181,7 +185,7 @@ public final class ObjectJsonWriter implements n5.e_2, n5.g_2 {
             // The lookup matches the exact class only; a subclass does not use its parent's
             // encoder. Object encoders are wrapped in braces, while value encoders write one bare
             // value.
-            n5.d encoder = this.objectEncoders.get(obj.getClass());
+            Encoder encoder = this.objectEncoders.get(obj.getClass());
             if (encoder != null) {
                 this.jsonWriter.beginObject();
                 encoder.a(obj, this);
