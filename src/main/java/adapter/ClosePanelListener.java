@@ -1,12 +1,12 @@
 package adapter;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 public final class ClosePanelListener implements android.view.View.OnClickListener
 {
-    public final m_2 fragment;
+    public final DialogFragment fragment;
 
-    public ClosePanelListener( m_2 fragment )
+    public ClosePanelListener( DialogFragment fragment )
     {
         super();
         this.fragment = fragment;
@@ -15,7 +15,6 @@ public final class ClosePanelListener implements android.view.View.OnClickListen
     @Override
     public final void onClick( android.view.View view )
     {
-        // Both flags are passed as false; what they control depends on m_2's a0.
-        fragment.a0( false, false );
+        fragment.dismiss();
     }
 }

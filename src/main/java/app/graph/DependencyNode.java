@@ -36,7 +36,7 @@ public class DependencyNode implements DependencyListener {
 
     @Override
     public final String toString() {
-        return this.data.element.label + ":" + androidx.activity.e_2.m(this.weight) + "(" + (this.resolved ? Integer.valueOf(this.resolvedValue) : "unresolved") + ") <t=" + this.dependencies.size() + ":d=" + this.dependents.size() + ">";
+        return this.data.element.label + ":" + this.weight + "(" + (this.resolved ? Integer.valueOf(this.resolvedValue) : "unresolved") + ") <t=" + this.dependencies.size() + ":d=" + this.dependents.size() + ">";
     }
 
     @Override // graph.DependencyListener

@@ -1,18 +1,16 @@
 package app.inject;
 
-import t6.a_2;
-
 /**
  * A provider that calls its delegate only once and returns the cached value afterwards.
  */
-public final class SingletonProvider<T> implements a_2<T> {
+public final class SingletonProvider<T> implements Supplier<T> {
 
   /**
    * Sentinel that no delegate result can equal, so a null result is cached like any other value.
    */
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile a_2<T> delegate;
+  public volatile Supplier<T> delegate;
   /**
    * Volatile so the unlocked first read in get sees a value fully stored by another thread.
    */
@@ -26,7 +24,7 @@ public final class SingletonProvider<T> implements a_2<T> {
    * Returns a wrapper around {@code provider} that calls it only once; an instance that is
    * already a {@link SingletonProvider} is returned as is.
    */
-  public static <T> a_2<T> ofProvider(Supplier<T> provider) {
+  public static <T> Supplier<T> ofProvider(Supplier<T> provider) {
     if ((Object) provider instanceof SingletonProvider) {
       return provider;
     }

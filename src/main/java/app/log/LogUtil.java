@@ -27,7 +27,7 @@ public final class LogUtil {
     }
 
     public static String tag(String str) {
-        String prefixed = android.support.v4.media.a_2.a("TRuntime.", str);
+        String prefixed = "TRuntime." + str;
         // Log tags longer than 23 characters are rejected before API 26.
         if (Build.VERSION.SDK_INT < 26 && prefixed.length() > 23) {
             return prefixed.substring(0, 23);

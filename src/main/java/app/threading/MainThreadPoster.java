@@ -2,9 +2,7 @@ package app.threading;
 
 import android.os.Looper;
 
-import androidx.activity.result.c_2;
-
-public final class MainThreadPoster extends c_2 {
+public final class MainThreadPoster {
    /**
     * volatile so the double-checked lazy init in getInstance publishes a fully built instance.
     */

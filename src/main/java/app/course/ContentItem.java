@@ -1,0 +1,7 @@
+package app.course;
+
+/**
+ * One item of a Lesson's content.
+ */
+public final class ContentItem {
+}

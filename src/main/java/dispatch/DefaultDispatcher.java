@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * The dispatcher SharedRegistry shares.
+ */
+public final class DefaultDispatcher {
+}
