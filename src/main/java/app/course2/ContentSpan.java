@@ -3,9 +3,9 @@ package app.course2;
 import java.util.ArrayList;
 
 public final class ContentSpan {
-    public final ArrayList<StyleSpan> colorSpans = new ArrayList<>();
-    public final ArrayList<StyleSpan> boldSpans = new ArrayList<>();
-    public final ArrayList<StyleSpan> otherSpans = new ArrayList<>();
+    public final ArrayList<SpanRange> colorSpans = new ArrayList<>();
+    public final ArrayList<SpanRange> boldSpans = new ArrayList<>();
+    public final ArrayList<SpanRange> otherSpans = new ArrayList<>();
 
     /**
      * Each span goes into exactly one list, and tag matching is case-sensitive. Any tag other than
@@ -13,11 +13,11 @@ public final class ContentSpan {
      */
     public ContentSpan(int start, int end, String tag) {
         if (tag.equals("bold")) {
-            boldSpans.add(new StyleSpan(start, end));
+            boldSpans.add(new SpanRange(start, end));
         } else if (tag.equals("color")) {
-            colorSpans.add(new StyleSpan(start, end));
+            colorSpans.add(new SpanRange(start, end));
         } else {
-            otherSpans.add(new StyleSpan(start, end));
+            otherSpans.add(new SpanRange(start, end));
         }
     }
 
@@ -27,7 +27,7 @@ public final class ContentSpan {
      */
     public ContentSpan(int start, int end, String tag, String value) {
         if (tag.equalsIgnoreCase("color")) {
-            colorSpans.add(new StyleSpan(start, end, value));
+            colorSpans.add(new SpanRange(start, end, value));
         }
     }
 }

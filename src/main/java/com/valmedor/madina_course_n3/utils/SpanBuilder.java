@@ -14,7 +14,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import app.course2.ContentSpan;
-import model.SpanRange;
+import app.course2.SpanRange;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class SpanBuilder {
         SpannableStringBuilder builder = new SpannableStringBuilder(replacedText);
 
         for (ContentSpan contentSpan : spans) {
-            ArrayList<SpanRange> colorSpans = contentSpan.colorRanges;
+            ArrayList<SpanRange> colorSpans = contentSpan.colorSpans;
 
             if (colorSpans != null) {
                 if (externalLink != null) {
@@ -70,8 +70,8 @@ public final class SpanBuilder {
                 } else {
                     for (SpanRange colorSpan : colorSpans) {
                         int color;
-                        if (!colorSpan.getColor().equals("")) {
-                            color = Color.parseColor(colorSpan.getColor());
+                        if (!colorSpan.toHexColor().equals("")) {
+                            color = Color.parseColor(colorSpan.toHexColor());
                             builder.setSpan(new ForegroundColorSpan(color), colorSpan.start, colorSpan.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             // Ranges with an empty colour fall back to this default red.
@@ -82,7 +82,7 @@ public final class SpanBuilder {
                 }
             }
 
-            ArrayList<SpanRange> boldSpans = contentSpan.boldRanges;
+            ArrayList<SpanRange> boldSpans = contentSpan.boldSpans;
             if (boldSpans != null) {
                 for (SpanRange boldSpan : boldSpans) {
                     builder.setSpan(
@@ -94,7 +94,7 @@ public final class SpanBuilder {
                 }
             }
 
-            ArrayList<SpanRange> largeTextSpans = contentSpan.largeRanges;
+            ArrayList<SpanRange> largeTextSpans = contentSpan.otherSpans;
             if (largeTextSpans != null) {
                 for (SpanRange largeTextSpan : largeTextSpans) {
                     builder.setSpan(

@@ -1,16 +1,16 @@
 package app.course2;
 
-public final class StyleSpan {
+public final class SpanRange {
     public final int end;
     public final int start;
     public String value = "";
 
-    public StyleSpan(int start, int end) {
+    public SpanRange(int start, int end) {
         this.start = start;
         this.end = end;
     }
 
-    public StyleSpan(int start, int end, String value) {
+    public SpanRange(int start, int end, String value) {
         this.start = start;
         this.end = end;
         this.value = value;
