@@ -18,7 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.valmedor.madina_course_n3.MainActivity;
 import com.valmedor.madina_course_n3.Payment;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h1.e_2;
 import h1.f_2;
@@ -40,7 +40,7 @@ import v2.i_2;
 import v2.r_2;
 import v2.t_2;
 
-public final class BillingManager extends d {
+public final class BillingManager extends AppCompatActivity {
     public static final int DEFAULT_CODE;
     public Activity activity;
     public TextView statusView;

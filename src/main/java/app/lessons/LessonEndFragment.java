@@ -32,11 +32,11 @@ public class LessonEndFragment extends m_2 {
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         // When q is null, lessonNumber stays 0 and wordsMode stays false.
-        if (this.q != null) {
-            this.lessonNumber = this.q.getInt("lessonNumber");
-            this.wordsMode = this.q.getBoolean("isWords");
+        if (this.getArguments() != null) {
+            this.lessonNumber = this.getArguments().getInt("lessonNumber");
+            this.wordsMode = this.getArguments().getBoolean("isWords");
         }
         this.rootView = layoutInflater.inflate(R.layout.menu_end_level, container, false);
         this.nextButton = this.rootView.findViewById(R.id.menu_end_level_next);
@@ -88,23 +88,23 @@ public class LessonEndFragment extends m_2 {
         this.againButton.setOnClickListener(new DialogClickListener(8, this));
         this.buyButton.setOnClickListener(new ClickDispatcher(4, this));
 
-        final q_2 activity = this.i();
-        final Context context = this.k();
+        final q_2 activity = this.getActivity();
+        final Context context = this.getContext();
         // This fragment is passed as both the fragment and the payment fragment.
         this.buyButton.setOnClickListener(new PaymentClickListener(this, context, activity,this));
         return this.rootView;
     }
 
     @Override
-    public final void z() {
-        N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // This closes the store opened in x. The two calls must stay paired.
         this.lessonProgress.closeDatabase();
-        a0(false, false);
+        dismiss();
     }
 
     public void clickButPayment(View v) {
-        a0(false, false);
+        dismiss();
     }
 
     public final String getLocalizedString(String item) {
@@ -112,10 +112,10 @@ public class LessonEndFragment extends m_2 {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each creation opens its own store, which z closes.
-        this.lessonProgress = new LessonStore(this.k());
+        this.lessonProgress = new LessonStore(this.getContext());
         this.lessonProgress.openDatabase();
     }
 }

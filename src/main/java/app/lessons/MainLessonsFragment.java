@@ -46,13 +46,13 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     public boolean transitionFromOtherTab = false;
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The store opened here is closed in z(), so the two must stay paired.
-        courseManager = new LessonStore(k());
+        courseManager = new LessonStore(getContext());
         courseManager.openDatabase();
 
-        BaseBundle arguments = q;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // When the argument is missing, the value is 0. onLessonClick treats it as a 1-based
             // lesson id.
@@ -72,7 +72,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
 
         ArrayList<String> descSpansList = new ArrayList<>();
 
-        String lang = new LanguageProvider(k()).getLanguage().toUpperCase();
+        String lang = new LanguageProvider(getContext()).getLanguage().toUpperCase();
         ArrayList<ArticleItem> articles = courseManager.getArticlesByType(4);
         // Builds the span texts in key order "lessonDesc_1", "lessonDesc_2" and so on. An index
         // with no matching article adds nothing, so every later entry moves up one slot.
@@ -108,10 +108,10 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
      * The scroll position is saved under the same key as in D(), so either path keeps it.
      */
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroy() {
+        super.onDestroy();
         courseManager.closeDatabase();
-        Context baseContext = i().getBaseContext();
+        Context baseContext = getActivity().getBaseContext();
         SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefMain.edit();
         editor.putInt("lastPositionMainAplication", lastPosition);
@@ -119,9 +119,9 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     }
 
     @Override
-    public final void D() {
-        super.D();
-        Context baseContext = i().getBaseContext();
+    public final void onPause() {
+        super.onPause();
+        Context baseContext = getActivity().getBaseContext();
         SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefMain.edit();
         editor.putInt("lastPositionMainAplication", lastPosition);
@@ -129,8 +129,8 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
 
         recyclerView = rootView.findViewById(R.id.main_lessons_cont_recyclerview);
 
@@ -140,16 +140,16 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
         // scrolling.
         recyclerView.setItemViewCacheSize(courseManager.getLessonCount());
 
-        k();
+        getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);
 
-        MainLessonsAdapter adapter = new MainLessonsAdapter(lessons, this, k());
+        MainLessonsAdapter adapter = new MainLessonsAdapter(lessons, this, getContext());
         recyclerView.setAdapter(adapter);
 
         recyclerView.getLayoutManager();
 
-        Context baseContext = i().getBaseContext();
+        Context baseContext = getActivity().getBaseContext();
         SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
         // Reads the position saved by z() or D(). It is 0 on first run.
         lastPosition = sharedPrefMain.getInt("lastPositionMainAplication", 0);
@@ -163,7 +163,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
 
         recyclerView.h(new LessonScrollListener(this, layoutManager));
 
-        Context context = k();
+        Context context = getContext();
         l_2 dividerItemDecoration = new l_2(context);
 
         recyclerView.g(dividerItemDecoration);
@@ -199,8 +199,8 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
             bundle.putString("lessonShortDesc", lessonShortDescs[lessonId - 1]);
             bundle.putString("lessonShortDescSpan", lessonShortDescSpans[lessonId - 1]);
             bundle.putString("lessonName", lessons.get(lessonId - 1).name);
-            mainMenuLessonFragment.X(bundle);
-            mainMenuLessonFragment.d0(this.i().v(),
+            mainMenuLessonFragment.setArguments(bundle);
+            mainMenuLessonFragment.show(this.getActivity().getSupportFragmentManager(),
                     "mainMenuLesson");
         } else {
             Boolean statusOpen = courseManager.isLessonOpen(lessonId);
@@ -209,8 +209,8 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
             bundle.putInt("lessonNumber", lessonId);
             bundle.putBoolean("statusOpenLesson",statusOpen);
             bundle.putBoolean("statusPayment",courseManager.isPaymentDone());
-            menuOpenLessonFragment.X(bundle);
-            menuOpenLessonFragment.d0(this.i().v(),
+            menuOpenLessonFragment.setArguments(bundle);
+            menuOpenLessonFragment.show(this.getActivity().getSupportFragmentManager(),
                     "menuOpenLesson");
         }
     }

@@ -42,7 +42,7 @@ public class MainMenuLessonFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Without arguments, lessonNumber stays 0 and the text fields stay null.
-        BaseBundle arguments = q;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             lessonNumber = arguments.getInt("lessonNumber");
             lessonShortDesc = arguments.getString("lessonShortDesc");
@@ -82,7 +82,7 @@ public class MainMenuLessonFragment extends DialogFragment {
         mainWindowLessonNewWordsCont.setOnClickListener(new ClickDispatcher(5, this));
 
         TextView LessonDescTextView = rootView.findViewById(R.id.main_lesson_window_subtitle);
-        SpanBuilder spanBuilder = new SpanBuilder(k());
+        SpanBuilder spanBuilder = new SpanBuilder(getContext());
         // The subtitle combines the plain description with its parsed spans.
         LessonDescTextView.setText(spanBuilder.buildSpans(lessonShortDesc, lessonShortDescSpans,null));
 
@@ -90,16 +90,16 @@ public class MainMenuLessonFragment extends DialogFragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroy() {
+        super.onDestroy();
         // Closes the store opened in x().
         courseManager.closeDatabase();
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        courseManager = new LessonStore(k());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        courseManager = new LessonStore(getContext());
         courseManager.openDatabase();
     }
 }

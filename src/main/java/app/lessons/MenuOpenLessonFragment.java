@@ -30,7 +30,7 @@ public class MenuOpenLessonFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        BaseBundle arguments = q;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             boolean statusPayment = arguments.getBoolean("statusPayment");
             int lessonNumber = arguments.getInt("lessonNumber");
@@ -59,16 +59,16 @@ public class MenuOpenLessonFragment extends DialogFragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroy() {
+        super.onDestroy();
         // Closes the store opened in x().
         courseManager.closeDatabase();
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        courseManager = new LessonStore(k());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        courseManager = new LessonStore(getContext());
         courseManager.openDatabase();
     }
 }

@@ -26,10 +26,10 @@ public final class PaymentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The language is read on every click, not at construction, so a change in language takes
         // effect on the next click.
-        String language = new LanguageProvider(fragment.k()).getLanguage();
+        String language = new LanguageProvider(fragment.getContext()).getLanguage();
         if (language.equalsIgnoreCase("ru")) {
-            Intent intent2 = new Intent(fragment.k(), Payment.class);
-            fragment.Z(intent2);
+            Intent intent2 = new Intent(fragment.getContext(), Payment.class);
+            fragment.startActivity(intent2);
         } else {
             // A new BillingManager is built on each click, with the buy button, context, activity
             // and payFragment.

@@ -28,13 +28,13 @@ public final class UpdateAppFragment extends m_2 {
     public LessonStore progressRepository;
 
     @Override
-    public final void z() {
-        N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         this.progressRepository.closeDatabase();
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_update_app, container, false);
         this.recyclerView = this.rootView.findViewById(R.id.update_app_recycler);
         // Only articles named "info" are shown. Each one is wrapped with its own kind.
@@ -52,15 +52,15 @@ public final class UpdateAppFragment extends m_2 {
         // items give a cache of 5.
         this.recyclerView.setItemViewCacheSize(lessonDescArrayObject.size());
         // This adapter is given the fragment as a fourth argument.
-        this.recyclerView.setAdapter(new LessonDescAdapter(lessonDescArrayObject, fontScale, this.k(), this));
+        this.recyclerView.setAdapter(new LessonDescAdapter(lessonDescArrayObject, fontScale, this.getContext(), this));
         return this.rootView;
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The store is opened here and closed in z. Each instance uses its own store.
-        this.progressRepository = new LessonStore(k());
+        this.progressRepository = new LessonStore(getContext());
         this.progressRepository.openDatabase();
     }
 }

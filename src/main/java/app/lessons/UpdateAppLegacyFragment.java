@@ -25,14 +25,14 @@ public class UpdateAppLegacyFragment extends n_2 {
     public LessonStore progressRepository;
 
     @Override
-    public final void z() {
-        N = true;
+    public final void onDestroy() {
+        super.onDestroy();
         this.progressRepository.closeDatabase();
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        this.k();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        this.getContext();
         this.rootView = layoutInflater.inflate(R.layout.fragment_update_app, container, false);
         this.recyclerView = this.rootView.findViewById(R.id.update_app_recycler);
         // Only articles named "info" are listed, each wrapped with its own kind.
@@ -50,15 +50,15 @@ public class UpdateAppLegacyFragment extends n_2 {
         // a cache of 5.
         this.recyclerView.setItemViewCacheSize(lessonDescArrayObject.size());
         // This uses the three-argument adapter constructor, with no fragment reference.
-        this.recyclerView.setAdapter(new LessonDescAdapter(lessonDescArrayObject, fontScale, this.k()));
+        this.recyclerView.setAdapter(new LessonDescAdapter(lessonDescArrayObject, fontScale, this.getContext()));
         return this.rootView;
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The store is opened here and closed in z. Each instance uses its own store.
-        this.progressRepository = new LessonStore(k());
+        this.progressRepository = new LessonStore(getContext());
         this.progressRepository.openDatabase();
     }
 }

@@ -54,10 +54,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             // bypasses the throttle.
             if (fragment.dialogEnabled || !Throttle.isThrottled(450)) {
                fragment.dialogEnabled = false;
-               Intent intent = new Intent(fragment.k(), DialogLessonActivity.class);
+               Intent intent = new Intent(fragment.getContext(), DialogLessonActivity.class);
                intent.putExtra("lessonNumber", fragment.lessonNumber);
                intent.putExtra("lessonType", "words");
-               fragment.Z(intent);
+               fragment.startActivity(intent);
             }
       }
    }

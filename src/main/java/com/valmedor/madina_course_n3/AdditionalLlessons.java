@@ -24,7 +24,7 @@ import data.WordItem;
 
 import app.database.LessonStore;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import app.course2.WordContent;
  * Lists the new words of one lesson, read from the "wordsLesson" table, and plays their voice
  * clips when tapped.
  */
-public class AdditionalLlessons extends d {
+public class AdditionalLlessons extends AppCompatActivity {
 
     public float fontScale;
     public AudioPlayer audioPlayer;

@@ -53,7 +53,7 @@ import app.database.LessonStore;
 import dialogs.MenuEndLevelFragment;
 import app.lessons.MenuOpenLessonFragment;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import entities.DialogState;
 import entities.KeyboardKey;
@@ -283,7 +283,7 @@ public class DialogLessonActivity extends d
                 Bundle bundleData = new Bundle();
                 bundleData.putBoolean("isWords", isWordsLesson());
                 bundleData.putInt("lessonNumber", lessonNumber);
-                levelCompleteDialog.X(bundleData);
+                levelCompleteDialog.setArguments(bundleData);
                 // Setting j0 false and making any existing dialog non-cancelable keeps the
                 // end-of-level sheet from being dismissed by back or an outside tap.
                 levelCompleteDialog.j0 = false;
@@ -291,7 +291,7 @@ public class DialogLessonActivity extends d
                 if (shownDialog != null) {
                     shownDialog.setCancelable(false);
                 }
-                levelCompleteDialog.d0(v(), "menuEndLevel");
+                levelCompleteDialog.show(getSupportFragmentManager(), "menuEndLevel");
                 if (isDialogLesson()) {
                     loadDialogQuestions();
                 } else {
@@ -317,13 +317,13 @@ public class DialogLessonActivity extends d
                 Bundle bundleData = new Bundle();
                 bundleData.putBoolean("isWords", isWordsLesson());
                 bundleData.putInt("lessonNumber", lessonNumber);
-                endLessonDialog.X(bundleData);
+                endLessonDialog.setArguments(bundleData);
                 endLessonDialog.j0 = false;
                 Dialog shownDialog = endLessonDialog.o0;
                 if (shownDialog != null) {
                     shownDialog.setCancelable(false);
                 }
-                endLessonDialog.d0(v(), "menuEndLevel");
+                endLessonDialog.show(getSupportFragmentManager(), "menuEndLevel");
             }
         } else {
             ProgressBar progressBar = findViewById(R.id.dialog_progressbar);
@@ -2185,8 +2185,8 @@ public class DialogLessonActivity extends d
             args.putInt("lessonNumber", lessonNum);
             args.putBoolean("statusOpenLesson", false);
             args.putBoolean("statusPayment", false);
-            openLessonSheet.X(args);
-            openLessonSheet.d0(v(), "lessonClose");
+            openLessonSheet.setArguments(args);
+            openLessonSheet.show(getSupportFragmentManager(), "lessonClose");
 
             pausedOnce = true;
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.database.LessonStore;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fragments.InfoFragment;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Hosts InfoFragment inside info_cont_view with the action bar hidden.
  */
-public class InfoApp extends d {
+public class InfoApp extends AppCompatActivity {
     public LessonStore settings;
 
     @Override
@@ -52,7 +52,7 @@ public class InfoApp extends d {
         // Throws at once if the theme has no action bar, rather than failing later on the call.
         Objects.requireNonNull(actionBar).b();
 
-        FragmentManager fragmentManager = v();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
         FragmentFactory fragmentFactory = transaction.a;
         // These checks fail if the transaction has no fragment factory or the manager has no host,

@@ -19,7 +19,7 @@ import com.valmedor.madina_course_n3.utils.SpanBuilder;
 
 import app.database.LessonStore;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import app.course2.LessonItem;
  * Shows a lesson's description pages built from stored articles. Lesson 1 has three pages ("desc",
  * "desc2", "desc3") with prev/next buttons.
  */
-public class LessonDesc extends d {
+public class LessonDesc extends AppCompatActivity {
 
     public LessonStore settings;
 

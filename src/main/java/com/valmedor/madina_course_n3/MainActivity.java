@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.i_2;
 import androidx.appcompat.widget.d1_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
@@ -35,7 +35,7 @@ import com.valmedor.madina_course_n3.utils.JsonStr;
 import com.valmedor.madina_course_n3.utils.LanguageProvider;
 import com.valmedor.madina_course_n3.utils.SingletonInitTask;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.f_2;
 
@@ -54,7 +54,7 @@ import o4.h_2;
  * Main screen host; it owns one LessonStore opened in onCreate and closed in onDestroy, and every
  * localized label is read through it.
  */
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_LESSON_NUMBER = 0;
     public boolean transitionFromOtherTab = false;
     public int lessonNumber;
@@ -99,7 +99,7 @@ public class MainActivity extends d {
                     // Заходим в инфо
                     case R.id.popup_menu_info:
                         InfoAppDialog infoDialog = new InfoAppDialog();
-                        infoDialog.d0(v(), "infoApp");
+                        infoDialog.show(getSupportFragmentManager(), "infoApp");
                         break;
 
                     // Заходим в другие приложения
@@ -201,7 +201,7 @@ public class MainActivity extends d {
 
         // Requires the support action bar to exist; a missing one throws NullPointerException at
         // start.
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         db = new LessonStore(getBaseContext());
         db.openDatabase();
@@ -348,13 +348,13 @@ public class MainActivity extends d {
         // A new lessons fragment replaces the container on every resume, carrying the current
         // lesson number and tab flag.
         MainLessonsFragment profileLessonsFragment = new MainLessonsFragment();
-        y_2 fragmentManager = v();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
 
         Bundle bundle = new Bundle();
         bundle.putInt("lessonNumber", lessonNumber);
         bundle.putBoolean("transitionFromOtherTab", transitionFromOtherTab);
-        profileLessonsFragment.X(bundle);
+        profileLessonsFragment.setArguments(bundle);
 
         ft.d(R.id.main_lesson_conteiner, profileLessonsFragment);
         ft.f();
@@ -365,7 +365,7 @@ public class MainActivity extends d {
         if (!showModalInfo) {
             db.isModalInfoShown();
             InfoAppDialog infoDialog = new InfoAppDialog();
-            infoDialog.d0(v(),"infoApp");
+            infoDialog.show(getSupportFragmentManager(), "infoApp");
         }
 
         if (!showModalInfo) {

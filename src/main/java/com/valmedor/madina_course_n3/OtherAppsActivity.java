@@ -20,7 +20,7 @@ import app.course2.LessonItem;
 import app.models.OtherApp;
 import app.models.ScalableText;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * Lists the apps stored in the otherApps table, leaving out this app's own store link.
  */
-public class OtherAppsActivity extends d {
+public class OtherAppsActivity extends AppCompatActivity {
     public LessonStore db;
     public RecyclerView appsRecycler;
     public float fontScale;
@@ -58,7 +58,7 @@ public class OtherAppsActivity extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_apps);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         db = new LessonStore(this);
         db.openDatabase();

@@ -25,7 +25,7 @@ import app.payment.PaymentRequest;
 import com.valmedor.madina_course_n3.customLogin.SignIn;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j1.k_2;
 
@@ -35,7 +35,7 @@ import java.util.Objects;
  * Payment screen. clickLocked starts true, so the first click on each handler skips the throttle
  * check; after that, clicks go through Throttle with 450.
  */
-public class Payment extends d {
+public class Payment extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public boolean clickLocked = true;
 
@@ -149,7 +149,7 @@ public class Payment extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         paymentHelper = new PaymentHelper(this, this);
 

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import app.database.LessonStore;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launch screen that only opens the lesson database, then hands over to MainActivity.
  */
-public class SplashScreen extends d {
+public class SplashScreen extends AppCompatActivity {
 
     public LessonStore dbHelper;
 

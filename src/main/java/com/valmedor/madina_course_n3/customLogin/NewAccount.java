@@ -16,7 +16,7 @@ import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.TextHelper;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.o_2;
 
@@ -36,7 +36,7 @@ import w4.j0_2;
  * Sign-up screen. It creates an e-mail/password account through Firebase Auth and then opens
  * Payment. It holds a LessonStore for as long as the activity lives.
  */
-public class NewAccount extends d {
+public class NewAccount extends AppCompatActivity {
     public static final int REQUEST_CODE=0;
     public TextInputEditText passwordField;
     public TextInputEditText emailField;
@@ -49,7 +49,7 @@ public class NewAccount extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_login_new_account);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         // Opened here and closed in onDestroy, so the database lifetime matches this activity.
         lifecycleHelper=new LessonStore(this);
         lifecycleHelper.openDatabase();

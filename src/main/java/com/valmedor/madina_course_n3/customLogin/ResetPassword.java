@@ -16,7 +16,7 @@ import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.TextHelper;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.o_2;
 
@@ -34,7 +34,7 @@ import auth.vb;
  * Password-reset screen. It sends a reset e-mail for the entered address and returns to SignIn
  * when the request succeeds.
  */
-public class ResetPassword  extends d {
+public class ResetPassword  extends AppCompatActivity {
     public static final int REQUEST_CODE=0;
     public TextInputEditText emailField;
     public LessonStore lifecycleHelper;
@@ -44,7 +44,7 @@ public class ResetPassword  extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_forgot_account);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         lifecycleHelper=new LessonStore(this);
         // Opened here and closed in onDestroy.
         lifecycleHelper.openDatabase();

@@ -17,7 +17,7 @@ import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.TextHelper;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.o_2;
 
@@ -37,7 +37,7 @@ import w4.j0_2;
  * Login screen. It signs in with e-mail/password through Firebase Auth and links to sign-up,
  * password reset and the policy page.
  */
-public class SignIn extends d {
+public class SignIn extends AppCompatActivity {
     public static final int REQUEST_CODE=0;
     public TextInputEditText passwordField;
     public TextInputEditText emailField;
@@ -55,7 +55,7 @@ public class SignIn extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_login_in);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         lifecycleHelper=new LessonStore(this);
         // Opened here and closed in onDestroy.
         lifecycleHelper.openDatabase();
