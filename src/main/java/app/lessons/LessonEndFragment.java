@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialogs.DialogClickListener;
 import app.actions.OpenLessonListener;
@@ -17,7 +17,7 @@ import app.listeners.ClickDispatcher;
 
 import com.valmedor.madina_course_n3.R;
 
-public class LessonEndFragment extends m_2 {
+public class LessonEndFragment extends DialogFragment {
     public int lessonNumber;
     public View rootView;
     public Boolean wordsMode = Boolean.FALSE;
@@ -33,7 +33,7 @@ public class LessonEndFragment extends m_2 {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        // When q is null, lessonNumber stays 0 and wordsMode stays false.
+        // When getArguments() is null, lessonNumber stays 0 and wordsMode stays false.
         if (this.getArguments() != null) {
             this.lessonNumber = this.getArguments().getInt("lessonNumber");
             this.wordsMode = this.getArguments().getBoolean("isWords");
@@ -44,7 +44,7 @@ public class LessonEndFragment extends m_2 {
         this.descriptionText = this.rootView.findViewById(R.id.menu_end_desc);
         this.titleText = this.rootView.findViewById(R.id.menu_end_level);
         this.buyButton = this.rootView.findViewById(R.id.but_payment_modal);
-        // Every label is read through lessonProgress, which x creates and opens. This method needs
+        // Every label is read through lessonProgress, which onCreate creates and opens. This method needs
         // that done first.
         this.nextButton.setText(this.getLocalizedString("menu_end_level_next"));
         this.againButton.setText(this.getLocalizedString("menu_end_level_again"));
@@ -88,7 +88,7 @@ public class LessonEndFragment extends m_2 {
         this.againButton.setOnClickListener(new DialogClickListener(8, this));
         this.buyButton.setOnClickListener(new ClickDispatcher(4, this));
 
-        final q_2 activity = this.getActivity();
+        final FragmentActivity activity = this.getActivity();
         final Context context = this.getContext();
         // This fragment is passed as both the fragment and the payment fragment.
         this.buyButton.setOnClickListener(new PaymentClickListener(this, context, activity,this));
@@ -98,7 +98,7 @@ public class LessonEndFragment extends m_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // This closes the store opened in x. The two calls must stay paired.
+        // This closes the store opened in onCreate. The two calls must stay paired.
         this.lessonProgress.closeDatabase();
         dismiss();
     }
@@ -114,7 +114,7 @@ public class LessonEndFragment extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each creation opens its own store, which z closes.
+        // Each creation opens its own store, which onDestroy closes.
         this.lessonProgress = new LessonStore(this.getContext());
         this.lessonProgress.openDatabase();
     }

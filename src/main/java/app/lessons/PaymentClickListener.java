@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.billing.BillingManager;
 
@@ -42,7 +42,7 @@ public final class PaymentClickListener implements View.OnClickListener {
      * The activity parameter is stored as Activity. The first and last fragment parameters may be
      * the same instance.
      */
-    public PaymentClickListener(LessonEndFragment fragmentA, Context context, q_2 activity, LessonEndFragment lessonEndFragment) {
+    public PaymentClickListener(LessonEndFragment fragmentA, Context context, FragmentActivity activity, LessonEndFragment lessonEndFragment) {
         this.fragment = fragmentA;
         this.context = context;
         this.activity = activity;

@@ -1,6 +1,7 @@
 package com.valmedor.madina_course_n3;
 
-import a0.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.animation.AnimatorSet;
 import android.app.Dialog;
@@ -33,7 +34,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -42,7 +44,6 @@ import audio.AudioPlayer;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valmedor.madina_course_n3.utils.ArabicKeyboard;
-import com.valmedor.madina_course_n3.utils.JsonStr;
 import com.valmedor.madina_course_n3.utils.LanguageProvider;
 import com.valmedor.madina_course_n3.utils.SpanBuilder;
 import com.valmedor.madina_course_n3.utils.TextHelper;
@@ -50,7 +51,7 @@ import com.valmedor.madina_course_n3.utils.Throttle;
 
 import app.database.LessonStore;
 
-import dialogs.MenuEndLevelFragment;
+import app.lessons.LessonEndFragment;
 import app.lessons.MenuOpenLessonFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,7 +59,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import entities.DialogState;
 import entities.KeyboardKey;
 import entities.TouchPoint;
-import entities.TranslationItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,9 @@ import listeners.TextLongClickListener;
 import listeners.ViewClickListener;
 import listeners.ViewLongClickListener;
 
-import app.course2.ArticleItem;
+import com.google.gson.GsonBuilder;
+
+import models.ArticleItem;
 import models.LessonChoice;
 
 /**
@@ -87,7 +89,7 @@ import models.LessonChoice;
  * database, checks the assembled or typed answer, updates scores and keeps session state across
  * pauses.
  */
-public class DialogLessonActivity extends d
+public class DialogLessonActivity extends AppCompatActivity
 {
     public static final int INITIAL_STATE;
     public TextView falseYourQuestionView;
@@ -163,19 +165,19 @@ public class DialogLessonActivity extends d
                 // must not be longer than correctParts or appendPunctuation throws.
                 String formattedWord = appendPunctuation(words.get(index), index);
                 TextView wordView = new TextView(this);
-                ConstraintLayout.a_2 params = new ConstraintLayout.a_2();
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
                 params.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                 wordView.setLayoutParams(params);
                 // Chip ids come from layout resources named dialog_but_result_1, _2 and so on; an
                 // index with no such resource yields id 0.
                 String resourceId = "dialog_but_result_" + (index + 1);
                 wordView.setId(getResources().getIdentifier(resourceId, "id", getPackageName()));
-                wordView.setBackground(z.a_2.b_2.b(this, R.drawable.white_rounded_corner));
-                wordView.setTypeface(f_2.a(this, R.font.aaa_golden_lotus));
+                wordView.setBackground(ContextCompat.getDrawable(this, R.drawable.white_rounded_corner));
+                wordView.setTypeface(ResourcesCompat.getFont(this, R.font.aaa_golden_lotus));
                 wordView.setMinWidth(40);
                 wordView.setPadding(20, 20, 20, 0);
                 wordView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                wordView.setTextColor(z.a_2.c_2.a(this, R.color.dialog_black_text));
+                wordView.setTextColor(ContextCompat.getColor(this, R.color.dialog_black_text));
                 wordView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.lesson_dialog_requests_arabic_720) * fontScale);
                 wordView.setOnClickListener(new ViewClickListener(this, 0));
                 wordView.setOnLongClickListener(new ViewLongClickListener(this, 3));
@@ -202,12 +204,12 @@ public class DialogLessonActivity extends d
             ConstraintLayout container = (ConstraintLayout) findViewById(R.id.dialog_cont_text_your_result);
             int containerId = container.getId();
             Flow flowLayout = new Flow(this);
-            ConstraintLayout.a_2 flowParams = new ConstraintLayout.a_2();
+            ConstraintLayout.LayoutParams flowParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, -2);
             flowParams.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-            flowParams.v = containerId;
-            flowParams.t = containerId;
-            flowParams.i = containerId;
-            flowParams.E = 1.0f;
+            flowParams.startToStart = containerId;
+            flowParams.endToEnd = containerId;
+            flowParams.topToTop = containerId;
+            flowParams.horizontalBias = 1.0f;
             flowLayout.setLayoutParams(flowParams);
             flowLayout.setOrientation(0);
             flowLayout.setReferencedIds(referencedIds);
@@ -279,18 +281,13 @@ public class DialogLessonActivity extends d
             // Dialog lessons and lesson 1 reload questions and unlock the next lesson; words
             // lessons above 1 only show the end dialog.
             if (isDialogLesson() || lessonNumber == 1) {
-                MenuEndLevelFragment levelCompleteDialog = new MenuEndLevelFragment();
+                LessonEndFragment levelCompleteDialog = new LessonEndFragment();
                 Bundle bundleData = new Bundle();
                 bundleData.putBoolean("isWords", isWordsLesson());
                 bundleData.putInt("lessonNumber", lessonNumber);
                 levelCompleteDialog.setArguments(bundleData);
-                // Setting j0 false and making any existing dialog non-cancelable keeps the
-                // end-of-level sheet from being dismissed by back or an outside tap.
-                levelCompleteDialog.j0 = false;
-                Dialog shownDialog = levelCompleteDialog.o0;
-                if (shownDialog != null) {
-                    shownDialog.setCancelable(false);
-                }
+                // Not cancelable, so back or an outside tap cannot dismiss the end-of-level sheet.
+                levelCompleteDialog.setCancelable(false);
                 levelCompleteDialog.show(getSupportFragmentManager(), "menuEndLevel");
                 if (isDialogLesson()) {
                     loadDialogQuestions();
@@ -313,16 +310,12 @@ public class DialogLessonActivity extends d
                     ((SQLiteDatabase) dbStore.database).update("lessonsScore", values, "lessonNumber == ?", whereArgs);
                 }
             } else {
-                MenuEndLevelFragment endLessonDialog = new MenuEndLevelFragment();
+                LessonEndFragment endLessonDialog = new LessonEndFragment();
                 Bundle bundleData = new Bundle();
                 bundleData.putBoolean("isWords", isWordsLesson());
                 bundleData.putInt("lessonNumber", lessonNumber);
                 endLessonDialog.setArguments(bundleData);
-                endLessonDialog.j0 = false;
-                Dialog shownDialog = endLessonDialog.o0;
-                if (shownDialog != null) {
-                    shownDialog.setCancelable(false);
-                }
+                endLessonDialog.setCancelable(false);
                 endLessonDialog.show(getSupportFragmentManager(), "menuEndLevel");
             }
         } else {
@@ -367,12 +360,12 @@ public class DialogLessonActivity extends d
         // Loops over typed parts. More typed parts than expected would read past correctParts, so
         // callers cap picks at the page count.
         while (matchCount < typedParts.size()) {
-            String typed = TextHelper.normalizeText(typedParts.get(matchCount));
-            String typedNoHarakats = TextHelper.stripPunctuation(typed, false);
-            String typedClean = TextHelper.cleanText(typedNoHarakats).trim();
-            String expected = TextHelper.normalizeText(expectedParts[matchCount]);
-            String expectedNoHarakats = TextHelper.stripPunctuation(expected, false);
-            String expectedClean = TextHelper.cleanText(expectedNoHarakats).trim();
+            String typed = TextHelper.normalizeAlef(typedParts.get(matchCount));
+            String typedNoHarakats = TextHelper.clearSymbols(typed, false);
+            String typedClean = TextHelper.removeMarks(typedNoHarakats).trim();
+            String expected = TextHelper.normalizeAlef(expectedParts[matchCount]);
+            String expectedNoHarakats = TextHelper.clearSymbols(expected, false);
+            String expectedClean = TextHelper.removeMarks(expectedNoHarakats).trim();
             if (!typedClean.equals(expectedClean)) {
                 allMatch = false;
                 break;
@@ -414,7 +407,7 @@ public class DialogLessonActivity extends d
         boolean allMatch = tokens.length != 0;
         int tokenIndex = 0;
         while (tokenIndex < tokens.length) {
-            String currentToken = TextHelper.cleanWord(tokens[tokenIndex]);
+            String currentToken = TextHelper.normalize(tokens[tokenIndex]);
             // Fewer typed words than expected still passes here, since the loop stops at the last
             // token.
             if (tokenIndex >= correctParts.length) {
@@ -425,7 +418,7 @@ public class DialogLessonActivity extends d
                 allMatch = false;
                 break;
             }
-            String correctToken = TextHelper.cleanWord(correctParts[tokenIndex]);
+            String correctToken = TextHelper.normalize(correctParts[tokenIndex]);
             if (currentToken.equalsIgnoreCase(correctToken)) {
                 if (accumulated.length() == 0) {
                     accumulated = new StringBuilder(tokens[tokenIndex]);
@@ -447,7 +440,7 @@ public class DialogLessonActivity extends d
         StringBuilder joinedAnswer = new StringBuilder();
         int position = 0;
         while (position < fullTokens.length) {
-            String cleaned = TextHelper.cleanWord(fullTokens[position]);
+            String cleaned = TextHelper.normalize(fullTokens[position]);
             if (position == 0) {
                 joinedAnswer = new StringBuilder(cleaned);
             } else {
@@ -484,8 +477,8 @@ public class DialogLessonActivity extends d
      * collapse to one, then both the full text and each word are recorded before checking.
      */
     public final void submitTyped(TextView anchor, String rawInput) {
-        String withSpaces = TextHelper.cleanText(rawInput);
-        String normalizedInput = TextHelper.normalizeText(withSpaces);
+        String withSpaces = TextHelper.removeMarks(rawInput);
+        String normalizedInput = TextHelper.normalizeAlef(withSpaces);
         String trimmedSpaces = normalizedInput.replaceAll("[ ]{2,}", " ");
         appendToAnswer(trimmedSpaces, true);
         String[] splitWords = trimmedSpaces.split(" ");
@@ -527,11 +520,11 @@ public class DialogLessonActivity extends d
         }
         buttonView.setId(viewId);
         buttonView.setBackgroundResource(R.drawable.white_rounded_corner);
-        buttonView.setTypeface(f_2.a(this, R.font.aaa_golden_lotus));
+        buttonView.setTypeface(ResourcesCompat.getFont(this, R.font.aaa_golden_lotus));
         buttonView.setMinWidth(40);
         buttonView.setPadding(20, 12, 20, 0);
         buttonView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        buttonView.setTextColor(z.a_2.c_2.a(this, R.color.dialog_black_text));
+        buttonView.setTextColor(ContextCompat.getColor(this, R.color.dialog_black_text));
         buttonView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.lesson_dialog_requests_arabic_720) * fontScale);
         // The tag holds the 1-based option index; clickButAnswer reads it as a string to pick the
         // option.
@@ -569,7 +562,7 @@ public class DialogLessonActivity extends d
         int selectedLesson = lessonNumber;
         boolean useHarakats = showHarakat;
         ArrayList<ArticleItem> results = new ArrayList<>();
-        LanguageProvider provider = new LanguageProvider(questionStore.context);
+        LanguageProvider provider = new LanguageProvider((Context) questionStore.context);
         String languageCode = provider.getLanguage().toUpperCase();
         String[] columns = new String[]{"_id", "translation" + languageCode, "wordHarakat", "voice"};
         String[] args = new String[]{"" + selectedLesson};
@@ -580,7 +573,7 @@ public class DialogLessonActivity extends d
             String wordHarakat = cursor.getString(cursor.getColumnIndexOrThrow("wordHarakat"));
             String voice = cursor.getString(cursor.getColumnIndexOrThrow("voice"));
             if (!useHarakats) {
-                wordHarakat = TextHelper.removeHarakat(wordHarakat);
+                wordHarakat = TextHelper.removeVowels(wordHarakat);
             }
             ArticleItem article = new ArticleItem(itemId, translation, wordHarakat, voice);
             results.add(article);
@@ -603,7 +596,7 @@ public class DialogLessonActivity extends d
         int selectedLesson = lessonNumber;
         boolean showHarakats = showHarakat;
         ArrayList<ArticleItem> questionList = new ArrayList<>();
-        LanguageProvider provider = new LanguageProvider(wordStore.context);
+        LanguageProvider provider = new LanguageProvider((Context) wordStore.context);
         String languageCode = provider.getLanguage().toUpperCase();
         String[] columns = new String[]{"_id", "wordHarakat", "translation" + languageCode, "voice"};
         String lessonArg = String.valueOf(selectedLesson);
@@ -616,7 +609,7 @@ public class DialogLessonActivity extends d
             String translation = wordsCursor.getString(wordsCursor.getColumnIndexOrThrow("translation" + languageCode));
             String voice = wordsCursor.getString(wordsCursor.getColumnIndexOrThrow("voice"));
             if (!showHarakats) {
-                wordHarakat = TextHelper.removeHarakat(wordHarakat);
+                wordHarakat = TextHelper.removeVowels(wordHarakat);
             }
             ArticleItem item = new ArticleItem(wordId, translation, wordHarakat, voice);
             questionList.add(item);
@@ -627,7 +620,7 @@ public class DialogLessonActivity extends d
             int fallbackLesson = lessonNumber;
             boolean fallbackHarakat = showHarakat;
             ArrayList<ArticleItem> fallbackQuestions = new ArrayList<>();
-            LanguageProvider fallbackProvider = new LanguageProvider(fallbackStore.context);
+            LanguageProvider fallbackProvider = new LanguageProvider((Context) fallbackStore.context);
             String fallbackLanguage = fallbackProvider.getLanguage().toUpperCase();
             String[] fallbackColumns = new String[]{"_id", "wordHarakat", "translation" + fallbackLanguage, "voice"};
             String fallbackArg = String.valueOf(fallbackLesson);
@@ -642,7 +635,7 @@ public class DialogLessonActivity extends d
                 String fallbackTranslation = fallbackCursor.getString(fallbackCursor.getColumnIndexOrThrow("translation" + fallbackLanguage));
                 String fallbackVoice = fallbackCursor.getString(fallbackCursor.getColumnIndexOrThrow("voice"));
                 if (!fallbackHarakat) {
-                    fallbackWordHarakat = TextHelper.removeHarakat(fallbackWordHarakat);
+                    fallbackWordHarakat = TextHelper.removeVowels(fallbackWordHarakat);
                 }
                 ArticleItem fallbackItem = new ArticleItem(fallbackWordId, fallbackTranslation, fallbackWordHarakat, fallbackVoice);
                 fallbackQuestions.add(fallbackItem);
@@ -726,7 +719,7 @@ public class DialogLessonActivity extends d
         TextView dialogQuestion = findViewById(R.id.dialog_false_question);
         for (int index = 0; index < parts.length; index++) {
             String part = parts[index];
-            String noPunctuation = TextHelper.stripPunctuation(part, false);
+            String noPunctuation = TextHelper.clearSymbols(part, false);
             formattedAnswer.append(" ").append(appendPunctuation(noPunctuation, index));
         }
         // Typing mode shows the raw typed text; otherwise the picked words are rejoined with
@@ -763,7 +756,7 @@ public class DialogLessonActivity extends d
             editText.setFocusable(true);
             editText.setCursorVisible(true);
             editText.setHovered(true);
-            editText.setOnClickListener(new c4.j_2(1, this));
+            editText.setOnClickListener(new ViewClickListener(this, 3));
             editText.setAccessibilityDelegate(new EditTextAccessibilityDelegate(this));
             LinearLayout editorContainer = (LinearLayout) findViewById(R.id.dialog_cont_editor_text);
             editorContainer.setPadding(0, 0, 0, 0);
@@ -787,8 +780,8 @@ public class DialogLessonActivity extends d
                 placeholder, placeholder, placeholder, placeholder, placeholder};
         ArrayList<String> choices = new ArrayList<>(Arrays.asList(placeholdersArray));
         int maxLen = maxWordLength;
-        String cleanTarget = TextHelper.stripPunctuation(targetWord, false);
-        cleanTarget = TextHelper.normalizeText(cleanTarget);
+        String cleanTarget = TextHelper.clearSymbols(targetWord, false);
+        cleanTarget = TextHelper.normalizeAlef(cleanTarget);
         choices.set(0, cleanTarget);
         if (!AppFlags.disableShuffle) {
             Collections.shuffle(choices);
@@ -805,13 +798,13 @@ public class DialogLessonActivity extends d
             String rawWordEntry = wordBank.get(choiceIndex);
             String[] parts = rawWordEntry.split(" ");
             rawWordEntry = parts[0];
-            String cleanWord = TextHelper.stripPunctuation(rawWordEntry, false);
-            cleanWord = TextHelper.normalizeText(cleanWord);
+            String cleanWord = TextHelper.clearSymbols(rawWordEntry, false);
+            cleanWord = TextHelper.normalizeAlef(cleanWord);
             if (!cleanTarget.equals(cleanWord) && !cleanWord.equals("")) {
                 boolean duplicateFound = false;
                 for (String existing : choices) {
-                    String existingClean = TextHelper.stripPunctuation(TextHelper.cleanText(existing), false);
-                    String cleanWordStripped = TextHelper.stripPunctuation(TextHelper.cleanText(cleanWord), false);
+                    String existingClean = TextHelper.clearSymbols(TextHelper.removeMarks(existing), false);
+                    String cleanWordStripped = TextHelper.clearSymbols(TextHelper.removeMarks(cleanWord), false);
                     // A substring test, so a word already inside another choice counts as a
                     // duplicate too.
                     if (existingClean.contains(cleanWordStripped)) {
@@ -828,14 +821,14 @@ public class DialogLessonActivity extends d
                         // 7-letter candidate make 19, which is rejected.
                         if (bankIndex < 5) {
                             for (int i = 0; i < 4; i++) {
-                                lengthBeforeSwap += TextHelper.cleanText(choices.get(i)).length();
+                                lengthBeforeSwap += TextHelper.removeMarks(choices.get(i)).length();
                             }
                         } else {
                             for (int i = 4; i < choices.size(); i++) {
-                                lengthBeforeSwap += TextHelper.cleanText(choices.get(i)).length();
+                                lengthBeforeSwap += TextHelper.removeMarks(choices.get(i)).length();
                             }
                         }
-                        int swapLength = TextHelper.cleanText(cleanWord).length();
+                        int swapLength = TextHelper.removeMarks(cleanWord).length();
                         if (swapLength + lengthBeforeSwap < maxLen) {
                             choices.set(bankIndex, cleanWord);
                         }
@@ -895,7 +888,7 @@ public class DialogLessonActivity extends d
         if (questionText == null) {
             spannedText = new SpannableString("");
         } else if (Build.VERSION.SDK_INT >= 24) {
-            spannedText = androidx.appcompat.widget.w_2.b(questionText);
+            spannedText = Html.fromHtml(questionText, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spannedText = Html.fromHtml(questionText);
         }
@@ -1264,7 +1257,7 @@ public class DialogLessonActivity extends d
                 String groupName = "dialog_cont_bottom_answers";
                 String targetGroupId = i < 4 ? groupId : groupName;
                 String rawOption = options[i];
-                String cleanOption = TextHelper.stripPunctuation(rawOption, false);
+                String cleanOption = TextHelper.clearSymbols(rawOption, false);
                 boolean isPlaceholder = cleanOption.contains("*");
                 boolean isEmpty = cleanOption.equals("");
                 if (isPlaceholder || isEmpty) continue;
@@ -1353,7 +1346,7 @@ public class DialogLessonActivity extends d
                 } else {
                     int layoutId = keyEntry.viewId;
                     LinearLayout layoutView = findViewById(layoutId);
-                    layoutView.setOnClickListener(new c4.c_2(2, this));
+                    layoutView.setOnClickListener(new ViewClickListener(this, 2));
                 }
             }
         }
@@ -1382,7 +1375,7 @@ public class DialogLessonActivity extends d
             // A missing or unparsable row leaves obj null, and the current fields are kept.
             DialogState obj = null;
             try {
-                DialogState parsed = JsonStr.toDialogState(json);
+                DialogState parsed = new GsonBuilder().create().fromJson(json, DialogState.class);
                 obj = new DialogState(parsed.prefixWords, parsed.words, parsed.questions,
                         parsed.answerPage, parsed.questionIndex, parsed.answered);
             } catch (Exception e) {
@@ -1505,7 +1498,7 @@ public class DialogLessonActivity extends d
                 int lessonNum = lessonNumber;
                 boolean useHarakats = showHarakat;
                 ArrayList<String> wordHarakats = new ArrayList<>();
-                String languageCode = new LanguageProvider(wordStore.context).getLanguage().toUpperCase();
+                String languageCode = new LanguageProvider((Context) wordStore.context).getLanguage().toUpperCase();
                 // The distractor pool spans this lesson and up to four before it, e.g. lesson 9
                 // uses lessons 5–9, and excludes rows whose prefix is "question".
                 int firstLesson = lessonNum > 4 ? lessonNum - 4 : 0;
@@ -1516,7 +1509,7 @@ public class DialogLessonActivity extends d
                 while (cursor.moveToNext()) {
                     String wordHarakat = cursor.getString(cursor.getColumnIndexOrThrow("wordHarakat"));
                     if (!useHarakats) {
-                        wordHarakat = TextHelper.removeHarakat(wordHarakat);
+                        wordHarakat = TextHelper.removeVowels(wordHarakat);
                     }
                     wordHarakats.add(wordHarakat);
                 }
@@ -1598,11 +1591,11 @@ public class DialogLessonActivity extends d
         clickReady = false;
         releaseHelper();
 
-        androidx.appcompat.app.d.a_2 alertBuilder = new androidx.appcompat.app.d.a_2(DialogLessonActivity.this);
-        alertBuilder.a.k = true;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(DialogLessonActivity.this);
+        alertBuilder.setCancelable(true);
 
         String dialogTitle = translate("dialog_alert_reset_title");
-        alertBuilder.a.d = dialogTitle;
+        alertBuilder.setTitle(dialogTitle);
 
         String positiveText = translate("dialog_alert_reset_yes");
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
@@ -1644,17 +1637,13 @@ public class DialogLessonActivity extends d
                 showCurrentQuestion();
             }
         };
-        AlertController.b_2 alertParams = alertBuilder.a;
-        alertParams.g = positiveText;
-        alertParams.h = positiveListener;
+        alertBuilder.setPositiveButton(positiveText, positiveListener);
 
         String negativeText = translate("dialog_alert_reset_no");
         DismissClickListener negativeListener = new DismissClickListener();
-        AlertController.b_2 alertParams2 = alertBuilder.a;
-        alertParams2.i = negativeText;
-        alertParams2.j = negativeListener;
+        alertBuilder.setNegativeButton(negativeText, negativeListener);
 
-        alertBuilder.a().show();
+        alertBuilder.create().show();
     }
 
     /**
@@ -1677,7 +1666,7 @@ public class DialogLessonActivity extends d
             String answerText = "";
             Editable editable = editText.getText();
             if (editable != null) {
-                answerText = TextHelper.cleanText(editText.getText().toString());
+                answerText = TextHelper.removeMarks(editText.getText().toString());
             }
             appendToAnswer(answerText, true);
             checkWordsAnswer();
@@ -1691,9 +1680,9 @@ public class DialogLessonActivity extends d
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesson_dialog);
-        e.a_2 actionBar = z();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.b();
+        actionBar.hide();
 
         Intent incomingIntent = getIntent();
         int lessonExtra = incomingIntent.getIntExtra("lessonNumber", 0);
@@ -1714,18 +1703,18 @@ public class DialogLessonActivity extends d
 
         LessonStore lessonStore = database;
         int currentLessonNum = lessonNumber;
-        ArrayList<TranslationItem> items = lessonStore.getArticlesByType(24);
-        LanguageProvider lessonLangProvider = new LanguageProvider(lessonStore.context);
+        ArrayList<app.course2.ArticleItem> items = lessonStore.getArticlesByType(24);
+        LanguageProvider lessonLangProvider = new LanguageProvider((Context) lessonStore.context);
         String lessonLang = lessonLangProvider.getLanguage().toUpperCase();
 
         String key = "";
         int index = 0;
-        Iterator<TranslationItem> iterator = items.iterator();
+        Iterator<app.course2.ArticleItem> iterator = items.iterator();
         while (iterator.hasNext()) {
-            TranslationItem item = iterator.next();
+            app.course2.ArticleItem item = iterator.next();
             String expectedKey = "lessonDesc_" + currentLessonNum;
-            if (item.key.equalsIgnoreCase(expectedKey)) {
-                key = items.get(index).getText(lessonLang);
+            if (item.id.equalsIgnoreCase(expectedKey)) {
+                key = items.get(index).getTextEn(lessonLang);
                 break;
             }
             index++;
@@ -1875,7 +1864,7 @@ public class DialogLessonActivity extends d
      * Audio runs on a new background thread for each call.
      */
     public final void playAudio() {
-        Runnable audioTask = new androidx.activity.b_2(4, this);
+        Runnable audioTask = () -> autoHideHelper.playVoice(audioKey);
         Thread audioThread = new Thread(audioTask);
         audioThread.start();
     }
@@ -2127,7 +2116,7 @@ public class DialogLessonActivity extends d
         int wordIndex = 0;
         while (wordIndex < selectedWords.size()) {
             String word = selectedWords.get(wordIndex);
-            String processedWord = TextHelper.stripPunctuation(word, false);
+            String processedWord = TextHelper.clearSymbols(word, false);
             processedWord = appendPunctuation(processedWord, wordIndex);
             if (wordIndex == 0) {
                 resultBuilder = new StringBuilder(processedWord);
@@ -2202,9 +2191,9 @@ public class DialogLessonActivity extends d
 
         LessonStore stateDatabase = database;
 
-        c6.j_2 jsonBuilder = new c6.j_2();
-        jsonBuilder.j = true;
-        String jsonState = jsonBuilder.a().f(sessionState);
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.serializeNulls();
+        String jsonState = jsonBuilder.create().toJson(sessionState);
 
         String[] whereArgs = new String[]{"dialog"};
         ContentValues updateValues = new ContentValues();

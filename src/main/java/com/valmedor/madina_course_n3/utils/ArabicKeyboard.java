@@ -12,10 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.valmedor.madina_course_n3.R;
 
-import model.KeyInfo;
+import entities.KeyboardKey;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +29,7 @@ import java.util.Arrays;
  */
 public final class ArabicKeyboard {
 
-    public ArrayList<KeyInfo> keys = new ArrayList<>();
+    public ArrayList<KeyboardKey> keys = new ArrayList<>();
     public ArrayList<String> row1Letters;
     public ArrayList<String> row2Letters;
     public ArrayList<String> row3Letters;
@@ -113,7 +116,7 @@ public final class ArabicKeyboard {
             StringBuilder builder = buf.insert(position, supValue);
             newText = builder.toString();
         } else {
-            newText = strValue != null ? android.support.v4.media.a_2.a(strValue, supValue) : supValue;
+            newText = strValue != null ? strValue + supValue : supValue;
             newStr = true;
         }
 
@@ -124,16 +127,16 @@ public final class ArabicKeyboard {
         return newStr;
     }
 
-    public final void trackKey(KeyInfo key) {
+    public final void trackKey(KeyboardKey key) {
         this.keys.add(key);
     }
 
     /**
      * The words "del", "ok" and "space" build container keys with icons or a bar. Any other string
-     * becomes a text key. The KeyInfo type is 1 for these special keys and 0 for text keys.
+     * becomes a text key. The KeyboardKey type is 1 for these special keys and 0 for text keys.
      */
     public final void addKey(LinearLayout keyContainer, String key, int keyFlex, int keyViewId, boolean useAddKeyStyle) {
-        KeyInfo keyModel;
+        KeyboardKey keyModel;
         if (key.equals("del") || key.equals("ok") || key.equals("space")) {
             LinearLayout keyContainerLayout = new LinearLayout(this.activity);
             int layoutGravity;
@@ -206,7 +209,7 @@ public final class ArabicKeyboard {
             }
 
             keyContainer.addView(keyContainerLayout);
-            keyModel = new KeyInfo(keyViewId, 1);
+            keyModel = new KeyboardKey(keyViewId, 1);
         } else {
             TextView textKey = new TextView(this.activity);
             textKey.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, keyFlex));
@@ -231,16 +234,16 @@ public final class ArabicKeyboard {
             int textSizeDimension = this.activity.getResources().getDimensionPixelSize(R.dimen.keyboard_arabic);
             textKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeDimension);
 
-            int textColor = z.a_2.c_2.a(this.activity, R.color.keyboard_but);
+            int textColor = ContextCompat.getColor(this.activity, R.color.keyboard_but);
             textKey.setTextColor(textColor);
 
-                Typeface typeface = a0.f_2.a(this.activity, R.font.aaa_golden_lotus);
+                Typeface typeface = ResourcesCompat.getFont(this.activity, R.font.aaa_golden_lotus);
                 textKey.setTypeface(typeface);
 
                 textKey.setId(keyViewId);
             keyContainer.addView(textKey);
 
-            keyModel = new KeyInfo(keyViewId, 0);
+            keyModel = new KeyboardKey(keyViewId, 0);
         }
 
         this.trackKey(keyModel);

@@ -1,0 +1,28 @@
+package entities;
+
+import java.util.ArrayList;
+
+import models.ArticleItem;
+
+/**
+ * The lesson session that DialogLessonActivity saves as JSON in the "state" table on pause and
+ * reads back on the next start.
+ */
+public final class DialogState {
+    public final ArrayList<String> prefixWords;
+    public final ArrayList<String> words;
+    public final ArrayList<ArticleItem> questions;
+    public final int answerPage;
+    public final int questionIndex;
+    public final boolean answered;
+
+    public DialogState(ArrayList<String> prefixWords, ArrayList<String> words, ArrayList<ArticleItem> questions,
+                       int answerPage, int questionIndex, boolean answered) {
+        this.prefixWords = prefixWords;
+        this.words = words;
+        this.questions = questions;
+        this.answerPage = answerPage;
+        this.questionIndex = questionIndex;
+        this.answered = answered;
+    }
+}

@@ -1,0 +1,19 @@
+package models;
+
+/**
+ * One question of a lesson exercise: a questionsLesson or wordsLesson row with its prompt, the
+ * Arabic answer and the voice name.
+ */
+public final class ArticleItem {
+    public final int id;
+    public final String translation;
+    public final String wordHarakat;
+    public final String voice;
+
+    public ArticleItem(int id, String translation, String wordHarakat, String voice) {
+        this.id = id;
+        this.translation = translation;
+        this.wordHarakat = wordHarakat;
+        this.voice = voice;
+    }
+}
