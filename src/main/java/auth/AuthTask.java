@@ -2,14 +2,14 @@ package auth;
 
 import com.google.android.gms.common.api.Status;
 
-public final class AuthTask extends AuthTaskBase {
+public final class AuthTask extends AuthApiOperation {
     public final safeparcel.ParcelableBase request;
     public final int type;
 
-    public AuthTask(credentials.PhoneCredential tokenParcel, String tokenSource) {
+    public AuthTask(w4.t_2 tokenParcel, String tokenSource) {
         super(2);
         this.type = 3;
-        checks.Checks.checkNotNull(tokenParcel);
+        f2.o_2.h(tokenParcel);
         this.request = new PhoneSignInRequest(tokenParcel, tokenSource);
     }
 
@@ -29,38 +29,38 @@ public final class AuthTask extends AuthTaskBase {
     }
 
     @Override
-    public final void executeTask() {
+    public final void onApiResponse() {
         switch (this.type) {
             case 0:
-                users.UserRecord response = UserFactory.create(this.accountData, this.tokenData);
-                users.UserCallback result = (users.UserCallback) this.listener;
-                result.onUserLoaded(this.userState, response);
-                succeed(new users.UserResult(response));
+                x4.h0_2 response = UserMapper.toUser(this.app, this.userInfo);
+                x4.x result = (x4.x) this.listener;
+                result.b(this.tokenResponse, response);
+                succeed(new x4.c0_2(response));
                 return;
             case 1:
-                users.UserRecord response2 = UserFactory.create(this.accountData, this.tokenData);
+                x4.h0_2 response2 = UserMapper.toUser(this.app, this.userInfo);
                 // Reauthentication must resolve to the user that is already signed in
-                if (this.currentUser.getIdentifier().equalsIgnoreCase(response2.profile.identifier)) {
-                    users.UserCallback result2 = (users.UserCallback) this.listener;
-                    result2.onUserLoaded(this.userState, response2);
-                    succeed(new users.UserResult(response2));
+                if (this.user.B().equalsIgnoreCase(response2.m.l)) {
+                    x4.x result2 = (x4.x) this.listener;
+                    result2.b(this.tokenResponse, response2);
+                    succeed(new x4.c0_2(response2));
                     return;
                 }
                 Status status = new Status(null, 17024);
                 fail(status);
                 return;
             case 2:
-                users.UserRecord response3 = UserFactory.create(this.accountData, this.tokenData);
-                users.UserCallback result3 = (users.UserCallback) this.listener;
-                result3.onUserLoaded(this.userState, response3);
-                succeed(new users.UserResult(response3));
+                x4.h0_2 response3 = UserMapper.toUser(this.app, this.userInfo);
+                x4.x result3 = (x4.x) this.listener;
+                result3.b(this.tokenResponse, response3);
+                succeed(new x4.c0_2(response3));
                 return;
             case 3:
             default:
-                users.UserRecord response4 = UserFactory.create(this.accountData, this.tokenData);
-                users.UserCallback result4 = (users.UserCallback) this.listener;
-                result4.onUserLoaded(this.userState, response4);
-                succeed(new users.UserResult(response4));
+                x4.h0_2 response4 = UserMapper.toUser(this.app, this.userInfo);
+                x4.x result4 = (x4.x) this.listener;
+                result4.b(this.tokenResponse, response4);
+                succeed(new x4.c0_2(response4));
                 return;
         }
     }
@@ -68,7 +68,7 @@ public final class AuthTask extends AuthTaskBase {
     public AuthTask(credentials.Credential credential) {
         super(2);
         this.type = 0;
-        this.request = AbstractMatcher.buildCredentialPayload(credential, (String) null);
+        this.request = CredentialPayload.fromCredential(credential, (String) null);
     }
 
     public AuthTask(credentials.Credential credential, String tenantId) {
@@ -77,39 +77,39 @@ public final class AuthTask extends AuthTaskBase {
         if (credential == null) {
             throw new NullPointerException("credential cannot be null");
         } else {
-            this.request = new CredentialSignInRequest(AbstractMatcher.buildCredentialPayload(credential, tenantId));
+            this.request = new CredentialSignInRequest(CredentialPayload.fromCredential(credential, tenantId));
         }
     }
 
     @Override
-    public final void startAuth(completion.CompletionSource completionSource, RequestHelper helper) {
+    public final void execute(c3.j_2 completionSource, AuthApiClient helper) {
         switch (this.type) {
             case 0:
-                this.taskCallback = new tasks.ResultCallback(this, completionSource);
-                LinkRequest linkRequest = new LinkRequest(this.currentUser.getToken(), (CredentialPayload) this.request);
-                ResponseCallbacks callbacks = this.responseCallbacks;
-                checks.Checks.checkNotEmpty(linkRequest.token);
-                checks.Checks.checkNotNull(linkRequest.payload);
-                checks.Checks.checkNotNull(callbacks);
-                dispatch.RequestExecutor executor = helper.executor;
+                this.completion = new e2.s0(this, completionSource);
+                LinkRequest linkRequest = new LinkRequest(this.user.getToken(), (CredentialPayload) this.request);
+                ApiCallback callbacks = this.callback;
+                f2.o_2.e(linkRequest.token);
+                f2.o_2.h(linkRequest.payload);
+                f2.o_2.h(callbacks);
+                e.o_2 executor = helper.api;
                 String token = linkRequest.token;
                 CredentialPayload payload = linkRequest.payload;
-                tasks.ResultCallback callback = new tasks.ResultCallback(callbacks, RequestHelper.callbackTarget);
-                checks.Checks.checkNotEmpty(token);
-                checks.Checks.checkNotNull(payload);
-                executor.execute(token, new androidx.fragment.app.e0_2(executor, payload, callback, 3));
+                e2.s0 callback = new e2.s0(callbacks, AuthApiClient.logger);
+                f2.o_2.e(token);
+                f2.o_2.h(payload);
+                executor.b(token, new androidx.fragment.app.e0_2(executor, payload, callback, 3));
                 return;
             case 1:
-                this.taskCallback = new tasks.ResultCallback(this, completionSource);
-                helper.reauthenticateWithEmailLink((EmailLinkRequest) this.request, this.responseCallbacks);
+                this.completion = new e2.s0(this, completionSource);
+                helper.reauthenticateWithEmailLink((EmailLinkRequest) this.request, this.callback);
                 return;
             case 2:
-                this.taskCallback = new tasks.ResultCallback(this, completionSource);
-                helper.signInWithCredential((CredentialSignInRequest) this.request, this.responseCallbacks);
+                this.completion = new e2.s0(this, completionSource);
+                helper.signInWithCredential((CredentialSignInRequest) this.request, this.callback);
                 return;
             default:
-                this.taskCallback = new tasks.ResultCallback(this, completionSource);
-                helper.signInWithPhoneNumber((PhoneSignInRequest) this.request, this.responseCallbacks);
+                this.completion = new e2.s0(this, completionSource);
+                helper.signInWithPhoneNumber((PhoneSignInRequest) this.request, this.callback);
                 return;
         }
     }

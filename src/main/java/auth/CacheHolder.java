@@ -1,5 +1,5 @@
 package auth;
 
 public final class CacheHolder {
-    public static final o.b_2 cache = new o.b_2();
+    public static final androidx.collection.ArrayMap cache = new androidx.collection.ArrayMap();
 }

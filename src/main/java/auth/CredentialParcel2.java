@@ -3,7 +3,7 @@ package auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CredentialParcel2 extends g2.a_2 {
+public final class CredentialParcel2 extends safeparcel.ParcelableBase {
     public static final Parcelable.Creator<CredentialParcel2> CREATOR = new CredentialParcel2Creator();
 
     public final String verificationId;
@@ -17,9 +17,9 @@ public final class CredentialParcel2 extends g2.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = h4.v0_2.M(parcel, 20293);
-        h4.v0_2.H(parcel, 1, this.verificationId);
-        h4.v0_2.G(parcel, 2, this.credential, flags);
-        h4.v0_2.S(parcel, start);
+        int start = common.AppState.beginObjectHeader(parcel, 20293);
+        common.AppState.writeString(parcel, 1, this.verificationId);
+        common.AppState.writeParcelable(parcel, 2, this.credential, flags);
+        common.AppState.finishObjectHeader(parcel, start);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Status;
 
 public final class EmailPasswordOperation extends AuthApiOperation {
     public final int variant;
-    public final g2.a_2 credential;
+    public final safeparcel.ParcelableBase credential;
 
     public EmailPasswordOperation(int variant, String email, String password, String tenantId) {
         super(2);

@@ -2,10 +2,10 @@ package auth;
 
 public final class MessageBuilderA extends ProtoBuilderBase implements MessageSupplier {
     public MessageBuilderA() {
-        super(BuilderAMessage.getDefaultInstance());
+        super(SerializedMessageA.getDefaultInstance());
     }
 
     public MessageBuilderA(int unused) {
-        super(BuilderAMessage.getDefaultInstance());
+        super(SerializedMessageA.getDefaultInstance());
     }
 }

@@ -96,7 +96,7 @@ public final class MessageSchema implements MessageSchemaBase {
                 // Tag 11 opens a message-set item group that ends with tag 12
                 if (tag == 11) {
                     ExtensionDescriptor extension = null;
-                    UnknownFieldData bytes = null;
+                    ByteSequence bytes = null;
                     int fieldNumberForExtension = 0;
                     while (reader.getFieldNumber() != Integer.MAX_VALUE) {
                         int fieldTag = reader.tag;
@@ -164,7 +164,7 @@ public final class MessageSchema implements MessageSchemaBase {
     }
 
     @Override
-    public final void mergeFromBytes(Object message, byte[] buffer, int position, int length, ExtensionRegistryLite registry) {
+    public final void mergeFromBytes(Object message, byte[] buffer, int position, int length, ExtensionRegistry registry) {
         ProtoBase base = (ProtoBase) message;
         UnknownFieldSetLite unknown = base.unknownFieldsLite;
         if (unknown == UnknownFieldSetLite.DEFAULT_INSTANCE) {

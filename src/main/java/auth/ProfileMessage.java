@@ -3,7 +3,7 @@ package auth;
 public final class ProfileMessage extends ProtoBase implements MessageSupplier {
     private static final ProfileMessage DEFAULT_INSTANCE;
     private ProfileData profile;
-    private UnknownFieldSet unknownFields = UnknownFieldSet.EMPTY;
+    private ByteSequence unknownFields = ByteSequence.EMPTY;
 
     public static ProfileBuilder newBuilder() {
         return (ProfileBuilder) DEFAULT_INSTANCE.createBuilder();
@@ -17,7 +17,7 @@ public final class ProfileMessage extends ProtoBase implements MessageSupplier {
         return (ProfileMessage) ProtoBase.parseMessage(DEFAULT_INSTANCE, data, registry);
     }
 
-    public static void setUnknownFields(ProfileMessage message, UnknownFieldData value) {
+    public static void setUnknownFields(ProfileMessage message, ByteSequence value) {
         message.unknownFields = value;
     }
 
@@ -53,7 +53,7 @@ public final class ProfileMessage extends ProtoBase implements MessageSupplier {
         }
     }
 
-    public final UnknownFieldSet getUnknownFields() {
+    public final ByteSequence getUnknownFields() {
         return unknownFields;
     }
 }

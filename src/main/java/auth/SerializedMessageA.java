@@ -28,7 +28,7 @@ public final class SerializedMessageA extends ProtoBase implements MessageSuppli
     }
 
     @Override // auth.ProtoBase
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dispatch(int methodToInvoke) {
         int i = methodToInvoke - 1;
         if (i == 0) {
             return (byte) 1;
@@ -45,12 +45,12 @@ public final class SerializedMessageA extends ProtoBase implements MessageSuppli
                 }
                 return null;
             }
-            return new SerializedMessageABuilder(0);
+            return new MessageBuilderA(0);
         }
     }
 
-    public static SerializedMessageABuilder newBuilder() {
-        return (SerializedMessageABuilder) DEFAULT_INSTANCE.createBuilder();
+    public static MessageBuilderA newBuilder() {
+        return (MessageBuilderA) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final int getVersion() {

@@ -33,7 +33,7 @@ public final class SerializedMessageB extends ProtoBase implements MessageSuppli
     }
 
     @Override // auth.ProtoBase
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dispatch(int methodToInvoke) {
         int i = methodToInvoke - 1;
         if (i == 0) {
             return (byte) 1;

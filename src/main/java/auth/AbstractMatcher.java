@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * Base of the character matchers.
+ */
+public abstract class AbstractMatcher {
+}

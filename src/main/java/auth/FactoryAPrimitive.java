@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * The primitive that ReflectionFactoryA wraps.
+ */
+public interface FactoryAPrimitive {
+}

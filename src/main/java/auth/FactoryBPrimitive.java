@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * The primitive that ReflectionFactoryB wraps.
+ */
+public interface FactoryBPrimitive {
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * The profile held by a ProfileMessage.
+ */
+public final class ProfileData {
+}

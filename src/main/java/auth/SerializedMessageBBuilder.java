@@ -1,0 +1,10 @@
+package auth;
+
+/**
+ * Builds a SerializedMessageB.
+ */
+public final class SerializedMessageBBuilder extends ProtoBuilderBase {
+    public SerializedMessageBBuilder(int unused) {
+        super(SerializedMessageB.getDefaultInstance());
+    }
+}
