@@ -16,7 +16,7 @@ import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.TextHelper;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.o_2;
 
@@ -26,9 +26,9 @@ import app.database.LessonStore;
 
 import s4.e_2;
 
-import auth.tb;
-import auth.vb;
-import auth.xa;
+import auth.AuthApiOperation;
+import auth.AuthApi;
+import auth.EmailPasswordOperation;
 
 import w4.j0_2;
 
@@ -36,7 +36,7 @@ import w4.j0_2;
  * Sign-up screen. It creates an e-mail/password account through Firebase Auth and then opens
  * Payment. It holds a LessonStore for as long as the activity lives.
  */
-public class NewAccount extends d {
+public class NewAccount extends AppCompatActivity {
     public static final int REQUEST_CODE=0;
     public TextInputEditText passwordField;
     public TextInputEditText emailField;
@@ -49,7 +49,7 @@ public class NewAccount extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_login_new_account);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         // Opened here and closed in onDestroy, so the database lifetime matches this activity.
         lifecycleHelper=new LessonStore(this);
         lifecycleHelper.openDatabase();
@@ -88,20 +88,22 @@ public class NewAccount extends d {
         // builds the e-mail/password sign-up request and sends it through Firebase Auth
         o_2.e(email);
         o_2.e(password);
-        vb api = mAuth.e;
+        AuthApi api = mAuth.e;
         e_2 app = mAuth.a;
         String config = mAuth.i;
         j0_2 callback = new j0_2(mAuth);
         // The request carries the trimmed email and password together with the instance's config
         // string.
-        tb request = new xa(0, email, password, config);
-        request.e(app);
-        request.d(callback);
-        x task = api.a(request);
+        AuthApiOperation request = new EmailPasswordOperation(0, email, password, config);
+        request.setApp(app);
+        request.setListener(callback);
+        x task = api.execute(request);
         c3.w_2 mainThread = k_2.a;
         // On success the next screen is Payment. Finishing here keeps the sign-up screen off the
         // back stack.
         task.c(mainThread, result -> {
+            // The signed-in address is what Payment and Settings show
+            lifecycleHelper.updateAccount("authUserName", ((x4.c0_2) result).user.email, "TEXT");
             startActivity(new Intent(this, Payment.class));
             finish();
         });

@@ -16,7 +16,7 @@ import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.TextHelper;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.o_2;
 
@@ -26,15 +26,15 @@ import app.database.LessonStore;
 
 import s4.e_2;
 
-import auth.bb;
-import auth.tb;
-import auth.vb;
+import auth.PasswordResetEmailOperation;
+import auth.AuthApiOperation;
+import auth.AuthApi;
 
 /**
  * Password-reset screen. It sends a reset e-mail for the entered address and returns to SignIn
  * when the request succeeds.
  */
-public class ResetPassword  extends d {
+public class ResetPassword  extends AppCompatActivity {
     public static final int REQUEST_CODE=0;
     public TextInputEditText emailField;
     public LessonStore lifecycleHelper;
@@ -44,7 +44,7 @@ public class ResetPassword  extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_forgot_account);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         lifecycleHelper=new LessonStore(this);
         // Opened here and closed in onDestroy.
         lifecycleHelper.openDatabase();
@@ -82,15 +82,15 @@ public class ResetPassword  extends d {
                 o_2.e(email);
                 w4.a_2 actionSettings = new w4.a_2(new w4.a_2.a_3());
                 actionSettings.t = 1;
-                vb api = mAuth.e;
+                AuthApi api = mAuth.e;
                 e_2 app = mAuth.a;
                 String config = mAuth.i;
                 actionSettings.t = 1;
                 // The request holds the address, the action settings and the instance's config
                 // string.
-                tb request = new bb(email, actionSettings, config);
-                request.e(app);
-                x task = api.a(request);
+                AuthApiOperation request = new PasswordResetEmailOperation(email, actionSettings, config);
+                request.setApp(app);
+                x task = api.execute(request);
                 c3.w_2 mainThread = k_2.a;
                 // After the e-mail is sent, the user is sent back to SignIn and this screen is
                 // closed.

@@ -17,7 +17,7 @@ import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.TextHelper;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.o_2;
 
@@ -27,9 +27,9 @@ import app.database.LessonStore;
 
 import s4.e_2;
 
-import auth.tb;
-import auth.vb;
-import auth.ya;
+import auth.AuthApiOperation;
+import auth.AuthApi;
+import auth.EmailPasswordSignInOperation;
 
 import w4.j0_2;
 
@@ -37,7 +37,7 @@ import w4.j0_2;
  * Login screen. It signs in with e-mail/password through Firebase Auth and links to sign-up,
  * password reset and the policy page.
  */
-public class SignIn extends d {
+public class SignIn extends AppCompatActivity {
     public static final int REQUEST_CODE=0;
     public TextInputEditText passwordField;
     public TextInputEditText emailField;
@@ -55,7 +55,7 @@ public class SignIn extends d {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_login_in);
-        Objects.requireNonNull(z()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         lifecycleHelper=new LessonStore(this);
         // Opened here and closed in onDestroy.
         lifecycleHelper.openDatabase();
@@ -106,18 +106,22 @@ public class SignIn extends d {
         // builds the e-mail/password sign-in request and sends it through Firebase Auth
         o_2.e(email);
         o_2.e(password);
-        vb api = mAuth.e;
+        AuthApi api = mAuth.e;
         e_2 app = mAuth.a;
         String config = mAuth.i;
         j0_2 callback = new j0_2(mAuth);
         // The sign-in request carries the trimmed credentials and the instance's config string.
-        tb request = new ya(email, password, config);
-        request.e(app);
-        request.d(callback);
-        x task = api.a(request);
+        AuthApiOperation request = new EmailPasswordSignInOperation(email, password, config);
+        request.setApp(app);
+        request.setListener(callback);
+        x task = api.execute(request);
         c3.w_2 mainThread = k_2.a;
         // registers the completion listener on the main thread
         task.b.a(new q_2<>(mainThread, completed -> {
+            // A failed sign-in stays on this screen with the failure toast below
+            if (!completed.isSuccessful())
+                return;
+            lifecycleHelper.updateAccount("authUserName", ((x4.c0_2) completed.getResult()).user.email, "TEXT");
             startActivity(new Intent(this, Payment.class));
             finish();
         }));
