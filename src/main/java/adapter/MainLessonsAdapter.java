@@ -10,13 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
 import app.lessons.MainLessonsFragment;
-import model.MainLesson;
+import app.course2.LessonItem2;
 import app.database.LessonStore;
 
 import java.util.ArrayList;
@@ -27,14 +28,14 @@ import java.util.ArrayList;
  */
 public final class MainLessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ArrayList<MainLesson> lessons;
+    public ArrayList<LessonItem2> lessons;
     public LessonClickListener listener;
     public LessonStore progressTracker;
     public int lessonId;
     public Context context;
     public String tag = "TAG==============>";
 
-    public  MainLessonsAdapter(ArrayList<MainLesson> lessons, LessonClickListener listener, Context context){
+    public  MainLessonsAdapter(ArrayList<LessonItem2> lessons, LessonClickListener listener, Context context){
         this.lessons          = lessons;
         this.listener         = listener;
         this.context          = context;
@@ -64,8 +65,8 @@ public final class MainLessonsAdapter extends RecyclerView.Adapter<RecyclerView.
         this.lessonId = lessons.get(position).number;
 
         // The title goes into the Arabic field and the Arabic title into the title field.
-        holder1.arabicTitle.setText(lessons.get(position).title);
-        holder1.title.setText(lessons.get(position).arabicTitle);
+        holder1.arabicTitle.setText(lessons.get(position).name);
+        holder1.title.setText(lessons.get(position).nameArabic);
 
         // Maximum progress counts three points per word plus the lesson's maximum score; for
         // example 10 words and a maximum of 20 give 50.
@@ -95,17 +96,17 @@ public final class MainLessonsAdapter extends RecyclerView.Adapter<RecyclerView.
         if(isOpen && isPaid || isOpen && isFree){
             ((MainLessonsAdapter.LessonViewHolder) holder).counterContainer.setAlpha(1);
             ((MainLessonsAdapter.LessonViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
-            ((MainLessonsAdapter.LessonViewHolder) holder).leftContainer.setBackground(z.a_2.b_2.b(context, R.drawable.ic_unlock));
+            ((MainLessonsAdapter.LessonViewHolder) holder).leftContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_unlock));
         }else {
             ((MainLessonsAdapter.LessonViewHolder) holder).counterContainer.setAlpha((float) 0.3);
             ((MainLessonsAdapter.LessonViewHolder) holder).progressBar.setVisibility(View.INVISIBLE);
-            ((MainLessonsAdapter.LessonViewHolder) holder).leftContainer.setBackground(z.a_2.b_2.b(context, R.drawable.ic_lock));
+            ((MainLessonsAdapter.LessonViewHolder) holder).leftContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_lock));
         }
     }
 
     //  lesson list click callback
     public interface LessonClickListener {
-        
+        void onLessonClick(int lessonNumber);
     }
     
     /**
@@ -139,12 +140,12 @@ public final class MainLessonsAdapter extends RecyclerView.Adapter<RecyclerView.
         {
             try {
                 LessonClickListener listener = this.listener;
-                // The adapter position, not the lesson number, is passed to openLesson.
+                // The adapter position, not the lesson number, is passed to onLessonClick.
                 int lessonNumberId = getAdapterPosition();
 
                 // ignores clicks that follow each other too quickly
                 if (!Throttle.isThrottled(850)) {
-                    ((MainLessonsFragment) listener).openLesson(lessonNumberId);
+                    ((MainLessonsFragment) listener).onLessonClick(lessonNumberId);
                 }
                 // Rebinds all rows so lock state and progress reflect any change made by opening
                 // the lesson.

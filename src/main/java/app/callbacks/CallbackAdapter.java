@@ -9,11 +9,18 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.preference.Preference;
 
 import app.support.SharedListener;
-
-import c3.w_2;
+import app.tasks.CompletionNotifier;
+import app.tasks.OnSuccessListener;
+import app.tasks.Task;
+import app.tasks.TaskCompletionSource;
+import app.tasks.TaskExecutors;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
@@ -24,11 +31,9 @@ import com.valmedor.madina_course_n3.customLogin.SignIn;
 import com.valmedor.madina_course_n3.utils.ActivityContextHolder;
 import com.valmedor.madina_course_n3.utils.TextHelper;
 
-import i0.y_2;
+import executors.ThreadPoolExecutorImpl;
 
 import java.io.Serializable;
-
-import r4.k_2;
 
 import s4.g_2;
 
@@ -42,7 +47,7 @@ import y4.t_2;
  * One listener object for several callback types; each callback casts the
  * wrapped object to the type it serves.
  */
-public final class CallbackAdapter implements l0.e_2, v1.b_2.a_2, b5.a_2, Preference.d, c3.e_2, c3.f_2, r4.a_2, y4.d {
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, v1.b_2.a_2, b5.a_2, Preference.OnPreferenceChangeListener, c3.e_2, c3.f_2, OnSuccessListener, y4.d {
 
     public final Object wrapped;
 
@@ -51,46 +56,47 @@ public final class CallbackAdapter implements l0.e_2, v1.b_2.a_2, b5.a_2, Prefer
     }
 
     @Override
-    public void f(k_2 task) {
+    public void onSuccess(Task task) {
         // Once the review info task succeeds, starts the review flow; a failed task is ignored.
         ActivityContextHolder holder = (ActivityContextHolder) wrapped;
-        if (task.b()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.a();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             o4.e_2 client = holder.client;
             Activity activity = holder.activity;
-            k_2 flowTask;
+            Task flowTask;
             // When reviewInfo.b() is true the flow task is completed with a null result at once
             // instead of launching a dialog.
             if (reviewInfo.b()) {
                 // Nothing to show: the flow task completes at once
-                flowTask = new k_2<>();
-                synchronized (flowTask.a) {
+                flowTask = new Task<>();
+                synchronized (flowTask.lock) {
                     // Completing a task twice is an error, so this guard throws.
-                    if (flowTask.c) {
+                    if (flowTask.complete) {
                         throw new IllegalStateException("Task is already complete");
                     }
-                    flowTask.c = true;
-                    flowTask.d = null;
+                    flowTask.complete = true;
+                    flowTask.result = null;
                 }
-                flowTask.b.b(flowTask);
+                flowTask.listenerQueue.drain(flowTask);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewInfo.a());
                 // Passes the current system UI flags so the wrapper activity can keep the same
                 // system bars.
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                r4.i_2 completionSource = new r4.i_2();
+                TaskCompletionSource completionSource = new TaskCompletionSource();
                 // The result receiver completes completionSource when the wrapper activity reports
                 // back, which ends flowTask.
                 intent.putExtra("result_receiver", new o4.d(client.b, completionSource));
                 activity.startActivity(intent);
-                flowTask = completionSource.a;
+                flowTask = completionSource.task;
             }
             SharedListener listener = new SharedListener(7, holder);
-            w_2 executor = r4.d.a;
-            // SharedListener kind 7 runs on r4.d.a when the flow task completes, on either path.
-            flowTask.b.a(new r4.e_2(executor, listener));
-            flowTask.c();
+            ThreadPoolExecutorImpl executor = TaskExecutors.backgroundExecutor;
+            // SharedListener kind 7 runs on the background executor when the flow task completes,
+            // on either path.
+            flowTask.listenerQueue.addListener(new CompletionNotifier(executor, listener));
+            flowTask.dispatchListeners();
         }
     }
 
@@ -112,12 +118,14 @@ public final class CallbackAdapter implements l0.e_2, v1.b_2.a_2, b5.a_2, Prefer
     }
 
     @Override
-    public void e(Preference preference, Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         Settings.SettingsFragment fragment = (Settings.SettingsFragment) wrapped;
-        fragment.updatePreferenceSummary(preference, serializable);
+        fragment.updatePreferenceSummary(preference, (Serializable) newValue);
+        return true;
     }
 
-    public boolean g(l0.f_2 info, int flags, Bundle extras) {
+    @Override
+    public boolean onCommitContent(InputContentInfoCompat info, int flags, Bundle extras) {
         // Content committed by an IME is handed to the wrapped view as a ClipData.
         View view = (View) wrapped;
         // Flag 1: the IME grants read permission on the content URI
@@ -125,14 +133,14 @@ public final class CallbackAdapter implements l0.e_2, v1.b_2.a_2, b5.a_2, Prefer
             try {
                 // If the permission request fails, the content is rejected rather than inserted
                 // without access.
-                info.a.d();
+                info.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat",
                         "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
 
-            InputContentInfo inputContentInfo = (InputContentInfo) info.a.b();
+            InputContentInfo inputContentInfo = (InputContentInfo) info.unwrap();
             if (extras == null) {
                 extras = new Bundle();
             } else {
@@ -145,23 +153,16 @@ public final class CallbackAdapter implements l0.e_2, v1.b_2.a_2, b5.a_2, Prefer
 
         ClipData clip =
                 new ClipData(
-                        info.a.a(),
-                        new ClipData.Item(info.a.c()));
+                        info.getDescription(),
+                        new ClipData.Item(info.getContentUri()));
 
-        i0.c_2.b_2 builder;
-        if (Build.VERSION.SDK_INT >= 31) {
-            // Source 2 is used on both branches; API 31 and later use one builder, older versions
-            // the other.
-            builder = new i0.c_2.a_2(clip, 2);
-        } else {
-            builder = new i0.c_2.c_3(clip, 2);
-        }
-        builder.a(info.a.e());
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(info.getLinkUri());
         builder.setExtras(extras);
 
         // Returns true only when the view consumed the whole payload, that is, nothing is left
         // over.
-        return y_2.g(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.lessons;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class LessonScrollListener extends RecyclerView.q_2 {
+public final class LessonScrollListener extends RecyclerView.OnScrollListener {
     public final MainLessonsFragment fragment;
     public final LinearLayoutManager layoutManager;
 
@@ -15,8 +15,8 @@ public final class LessonScrollListener extends RecyclerView.q_2 {
 
     // Remembers the first visible position in the fragment.
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
-        int firstVisibleItem = this.layoutManager.F0();
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        int firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
         // A result of 0 or less never overwrites a saved positive position. For example, saved 7
         // with result 0 stays 7, while saved -1 becomes 0.
         if (firstVisibleItem > 0) {

@@ -9,15 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import adapter.MainLessonsAdapter;
 
 import app.database.LessonStore;
 
-import formatting.TextFormatter;
+import com.google.gson.Gson;
 
 import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.LanguageProvider;
@@ -48,7 +49,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The store opened here is closed in z(), so the two must stay paired.
+        // The store opened here is closed in onDestroy(), so the two must stay paired.
         courseManager = new LessonStore(getContext());
         courseManager.openDatabase();
 
@@ -80,8 +81,8 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
             for (ArticleItem articleItem : articles) {
                 String key = "lessonDesc_"+ i;
                 // The key match ignores case.
-                if (articleItem.key.equalsIgnoreCase(key)) {
-                    descSpansList.add(new TextFormatter().format(articleItem.getTextForLanguage(lang)));
+                if (articleItem.id.equalsIgnoreCase(key)) {
+                    descSpansList.add(new Gson().toJson(articleItem.parseItems(lang)));
                     break;
                 }
             }
@@ -105,14 +106,14 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     }
 
     /**
-     * The scroll position is saved under the same key as in D(), so either path keeps it.
+     * The scroll position is saved under the same key as in onPause(), so either path keeps it.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         courseManager.closeDatabase();
         Context baseContext = getActivity().getBaseContext();
-        SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefMain = PreferenceManager.getDefaultSharedPreferences(baseContext);
         SharedPreferences.Editor editor = sharedPrefMain.edit();
         editor.putInt("lastPositionMainAplication", lastPosition);
         editor.apply();
@@ -122,7 +123,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     public final void onPause() {
         super.onPause();
         Context baseContext = getActivity().getBaseContext();
-        SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefMain = PreferenceManager.getDefaultSharedPreferences(baseContext);
         SharedPreferences.Editor editor = sharedPrefMain.edit();
         editor.putInt("lastPositionMainAplication", lastPosition);
         editor.apply();
@@ -140,8 +141,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
         // scrolling.
         recyclerView.setItemViewCacheSize(courseManager.getLessonCount());
 
-        getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         MainLessonsAdapter adapter = new MainLessonsAdapter(lessons, this, getContext());
@@ -150,8 +150,8 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
         recyclerView.getLayoutManager();
 
         Context baseContext = getActivity().getBaseContext();
-        SharedPreferences sharedPrefMain = baseContext.getSharedPreferences(androidx.preference.e_2.b(baseContext), Context.MODE_PRIVATE);
-        // Reads the position saved by z() or D(). It is 0 on first run.
+        SharedPreferences sharedPrefMain = PreferenceManager.getDefaultSharedPreferences(baseContext);
+        // Reads the position saved by onDestroy() or onPause(). It is 0 on first run.
         lastPosition = sharedPrefMain.getInt("lastPositionMainAplication", 0);
 
         // A saved position below 6 restarts the list at the top.
@@ -159,14 +159,14 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
             lastPosition = 0;
         }
 
-        recyclerView.b0(lastPosition);
+        recyclerView.scrollToPosition(lastPosition);
 
-        recyclerView.h(new LessonScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LessonScrollListener(this, layoutManager));
 
         Context context = getContext();
-        l_2 dividerItemDecoration = new l_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, layoutManager.getOrientation());
 
-        recyclerView.g(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Coming from another tab opens the pending lesson once, after the list is set up.
         if (transitionFromOtherTab) {
@@ -216,5 +216,5 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     }
 
     @Override
-    public final void F(Bundle outState) {}
+    public final void onSaveInstanceState(Bundle outState) {}
 }

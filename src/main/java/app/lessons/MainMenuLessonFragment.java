@@ -47,20 +47,20 @@ public class MainMenuLessonFragment extends DialogFragment {
             lessonNumber = arguments.getInt("lessonNumber");
             lessonShortDesc = arguments.getString("lessonShortDesc");
             // The span argument is a string that is parsed back into span objects here.
-            lessonShortDescSpans = JsonStr.parseSpans(arguments.getString("lessonShortDescSpan"));
+            lessonShortDescSpans = JsonStr.parseContentSpansGson(arguments.getString("lessonShortDescSpan"));
             lessonName = arguments.getString("lessonName");
         }
 
         rootView = inflater.inflate(R.layout.fragment_main_menu_lesson, container, false);
 
         TextView mainContLessonDesc = rootView.findViewById(R.id.main_cont_text_lesson_desc);
-        mainContLessonDesc.setText(courseManager.getText("main_window_lesson_desc"));
+        mainContLessonDesc.setText(courseManager.getValueByItem("main_window_lesson_desc"));
 
         TextView mainContButLessonContinue = rootView.findViewById(R.id.main_cont_text_lesson_continue);
-        mainContButLessonContinue.setText(courseManager.getText("main_window_lesson_continue"));
+        mainContButLessonContinue.setText(courseManager.getValueByItem("main_window_lesson_continue"));
 
         TextView mainContTextNewWords = rootView.findViewById(R.id.main_cont_text_lesson_pennging_new_words);
-        mainContTextNewWords.setText(courseManager.getText("main_window_lesson_penning_new_words"));
+        mainContTextNewWords.setText(courseManager.getValueByItem("main_window_lesson_penning_new_words"));
 
         ConstraintLayout mainWindowLessonDescCont = rootView.findViewById(R.id.main_cont_lesson_desc);
         // Lessons 5 and 16 hide the description entry. Every other lesson shows it.
@@ -69,10 +69,10 @@ public class MainMenuLessonFragment extends DialogFragment {
         ConstraintLayout mainWindowLessonDialogCont = rootView.findViewById(R.id.main_cont_lesson_dialog);
         // The dialog and new-words entries appear only for lesson numbers found in the stored
         // "openDialog" and "openWord" lists.
-        mainWindowLessonDialogCont.setVisibility(courseManager.getNumberList("openDialog").contains(lessonNumber) ? View.VISIBLE : View.GONE);
+        mainWindowLessonDialogCont.setVisibility(courseManager.getLessonNumbers("openDialog").contains(lessonNumber) ? View.VISIBLE : View.GONE);
 
         ConstraintLayout mainWindowLessonNewWordsCont = rootView.findViewById(R.id.main_cont_lesson_new_words);
-        mainWindowLessonNewWordsCont.setVisibility(courseManager.getNumberList("openWord").contains(lessonNumber) ? View.VISIBLE : View.GONE);
+        mainWindowLessonNewWordsCont.setVisibility(courseManager.getLessonNumbers("openWord").contains(lessonNumber) ? View.VISIBLE : View.GONE);
 
         TextView mainWindowLessonTitle = rootView.findViewById(R.id.main_lesson_window_title);
         mainWindowLessonTitle.setText(lessonName);
@@ -92,7 +92,7 @@ public class MainMenuLessonFragment extends DialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Closes the store opened in x().
+        // Closes the store opened in onCreate().
         courseManager.closeDatabase();
     }
 

@@ -40,19 +40,19 @@ public class MenuOpenLessonFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.menu_open_lesson, container, false);
 
         TextView title = rootView.findViewById(R.id.menu_open_lesson_title);
-        title.setText(courseManager.getText("menu_open_lesson_title"));
+        title.setText(courseManager.getValueByItem("menu_open_lesson_title"));
 
         descriptionView = rootView.findViewById(R.id.menu_open_lesson_desc);
         // Once lesson 3 is open and nothing is paid, the text offers the purchase. This matches
         // the rule that lessons after 3 need payment. Otherwise a general description is shown.
         if (courseManager.isLessonOpen(3) && !courseManager.isPaymentDone()) {
-            descriptionView.setText(courseManager.getText("menu_open_lesson_desc_buy"));
+            descriptionView.setText(courseManager.getValueByItem("menu_open_lesson_desc_buy"));
         } else {
-            descriptionView.setText(courseManager.getText("menu_open_lesson_title_desc"));
+            descriptionView.setText(courseManager.getValueByItem("menu_open_lesson_title_desc"));
         }
 
         TextView closeButton = rootView.findViewById(R.id.menu_open_but_close);
-        closeButton.setText(courseManager.getText("menu_open_lesson_close"));
+        closeButton.setText(courseManager.getValueByItem("menu_open_lesson_close"));
         // The button closes this dialog through the listener.
         closeButton.setOnClickListener(new CloseClickListener(4, this));
         return rootView;
@@ -61,7 +61,7 @@ public class MenuOpenLessonFragment extends DialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Closes the store opened in x().
+        // Closes the store opened in onCreate().
         courseManager.closeDatabase();
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.lessons.MainMenuLessonFragment;
-import app.lessons.PaymentFragment;
+import app.lessons.LessonEndFragment;
 
 import com.valmedor.madina_course_n3.DialogLessonActivity;
 import com.valmedor.madina_course_n3.LessonDesc;
@@ -45,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             ((SignIn)this.target).clickForgotAccount(v);
             break;
          case 4:
-            ((PaymentFragment)this.target).clickButPayment(v);
+            ((LessonEndFragment)this.target).clickButPayment(v);
             break;
          default:
             MainMenuLessonFragment fragment = (MainMenuLessonFragment)this.target;

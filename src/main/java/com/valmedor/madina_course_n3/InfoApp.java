@@ -4,20 +4,18 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 
 import app.database.LessonStore;
+import app.lessons.UpdateAppLegacyFragment;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-
-import fragments.InfoFragment;
 
 import java.util.Objects;
 
 /**
- * Hosts InfoFragment inside info_cont_view with the action bar hidden.
+ * Hosts the info fragment (UpdateAppLegacyFragment) inside info_cont_view with the action bar hidden.
  */
 public class InfoApp extends AppCompatActivity {
     public LessonStore settings;
@@ -48,25 +46,15 @@ public class InfoApp extends AppCompatActivity {
         setContentView(R.layout.activity_info);
 
         // hide actionbar
-        e.a_2 actionBar = z();
+        ActionBar actionBar = getSupportActionBar();
         // Throws at once if the theme has no action bar, rather than failing later on the call.
-        Objects.requireNonNull(actionBar).b();
+        Objects.requireNonNull(actionBar).hide();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        FragmentFactory fragmentFactory = transaction.a;
-        // These checks fail if the transaction has no fragment factory or the manager has no host,
-        // since the fragment cannot be created without them.
-        if (fragmentFactory == null) {
-            throw new IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()");
-        }
-        if (transaction.b == null) {
-            throw new IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment");
-        }
         // add the info fragment to its container
-        transaction.c(R.id.info_cont_view, fragmentFactory.a(InfoFragment.class.getName()), null, 1);
-        // Commits the transaction.
-        transaction.f();
+        fragmentManager.beginTransaction()
+                .add(R.id.info_cont_view, UpdateAppLegacyFragment.class, null)
+                .commit();
     }
 
     @Override

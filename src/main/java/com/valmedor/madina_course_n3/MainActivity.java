@@ -15,19 +15,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.i_2;
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
-import app.lessons.InfoAppDialog;
 import app.lessons.MainLessonsFragment;
+import app.lessons.UpdateAppFragment;
 import app.listeners.CloseClickListener;
 import app.course2.AccountItem;
 import app.course2.LessonScore;
 import app.course2.NotificationItem;
 import app.course2.WordStat;
+import app.tasks.CompletionNotifier;
+import app.tasks.Task;
+import app.tasks.TaskExecutors;
 
 import com.valmedor.madina_course_n3.utils.ActivityContextHolder;
 import com.valmedor.madina_course_n3.utils.ActivityHolder;
@@ -37,7 +41,7 @@ import com.valmedor.madina_course_n3.utils.SingletonInitTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.f_2;
+import executors.ThreadPoolExecutorImpl;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -71,34 +75,34 @@ public class MainActivity extends AppCompatActivity {
         ImageView mainSettings = findViewById(R.id.main_footer_ic_settings);
 
         // Create the menu object
-        j.c_2 wrapper = new j.c_2(this, R.style.DialogPopupMenu);
-        d1_2 popup = new d1_2(wrapper, mainSettings);
-        new f_2(wrapper).inflate(R.menu.main_popup_menu, popup.a);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(this, R.style.DialogPopupMenu);
+        PopupMenu popup = new PopupMenu(wrapper, mainSettings);
+        popup.inflate(R.menu.main_popup_menu);
         // Menu items are addressed by position, so the order in main_popup_menu must stay
         // settings, info, other apps.
-        popup.a.getItem(0).setTitle(getLocalizedString("modal_menu_settings"));
-        popup.a.getItem(1).setTitle(getLocalizedString("modal_menu_info"));
-        popup.a.getItem(2).setTitle(getLocalizedString("modal_menu_other_apps"));
+        popup.getMenu().getItem(0).setTitle(getLocalizedString("modal_menu_settings"));
+        popup.getMenu().getItem(1).setTitle(getLocalizedString("modal_menu_info"));
+        popup.getMenu().getItem(2).setTitle(getLocalizedString("modal_menu_other_apps"));
 
         // Обработка выбора пунктов меню главного экрана
-        popup.c = new d1_2.a_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intent intent = null;
                 switch (item.getItemId()) {
                     // Заходим в настройки
                     case R.id.popup_menu_settings:
-                        // Settings opens BackupRestore only for flavors other than "google"; on
-                        // that flavor the item does nothing.
+                        // Settings opens only for flavors other than "google"; on that flavor the
+                        // item does nothing.
                         if (!BuildConfig.FLAVOR.equals("google")) {
-                            intent = new Intent(MainActivity.this, BackupRestore.class);
+                            intent = new Intent(MainActivity.this, Settings.class);
                             startActivity(intent);
                         }
                         break;
 
                     // Заходим в инфо
                     case R.id.popup_menu_info:
-                        InfoAppDialog infoDialog = new InfoAppDialog();
+                        UpdateAppFragment infoDialog = new UpdateAppFragment();
                         infoDialog.show(getSupportFragmentManager(), "infoApp");
                         break;
 
@@ -116,24 +120,10 @@ public class MainActivity extends AppCompatActivity {
                 // processed.
                 return false;
             }
-        };
+        });
 
         // Открываем окно меню главного экрана
-        i_2 menuHelper = popup.b;
-        boolean shown = false;
-        // If the helper is not already showing, it is shown only when its anchor field is set;
-        // otherwise the method throws instead of failing silently.
-        if (!menuHelper.b()) {
-            if (menuHelper.f != null) {
-                menuHelper.d(0, 0, false, false);
-                shown = true;
-            }
-        } else {
-            shown = true;
-        }
-        if (!shown) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popup.show();
         mainSettings.setOnClickListener(v -> onClickMainSettings(v));
     }
 
@@ -349,22 +339,22 @@ public class MainActivity extends AppCompatActivity {
         // lesson number and tab flag.
         MainLessonsFragment profileLessonsFragment = new MainLessonsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         Bundle bundle = new Bundle();
         bundle.putInt("lessonNumber", lessonNumber);
         bundle.putBoolean("transitionFromOtherTab", transitionFromOtherTab);
         profileLessonsFragment.setArguments(bundle);
 
-        ft.d(R.id.main_lesson_conteiner, profileLessonsFragment);
-        ft.f();
+        ft.replace(R.id.main_lesson_conteiner, profileLessonsFragment);
+        ft.commit();
 
         boolean showModalInfo = db.isModalInfoShown();
         // The first-run info dialog appears only when the flag is unset. The flag rows are then
         // marked "yes", so the dialog is shown once.
         if (!showModalInfo) {
             db.isModalInfoShown();
-            InfoAppDialog infoDialog = new InfoAppDialog();
+            UpdateAppFragment infoDialog = new UpdateAppFragment();
             infoDialog.show(getSupportFragmentManager(), "infoApp");
         }
 
@@ -385,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
         int kolPoint = 0;
         // Sums the scores of all lessons; the review flow starts only once the total reaches 1000
         // and the account value rateApp is "yes".
-        for(int i = 0; i < db.getLessonCount(); ++i) {
+        for(int i = 1; i <= db.getLessonCount(); ++i) {
             kolPoint += db.getLessonScore(i);
         }
         // Проверим условия для запроса оценки
@@ -399,18 +389,19 @@ public class MainActivity extends AppCompatActivity {
                 Context context = applicationContext == null ? this : applicationContext;
 
                 h_2 reviewSource = new h_2(context);
-                ash.manager = new e_2(reviewSource);
-                ash.manager.a();
-                r4.k_2 request = ash.manager.a();
+                ash.client = new e_2(reviewSource);
+                ash.client.a();
+                Task request = ash.client.a();
                 CallbackAdapter onCompleteListener = new CallbackAdapter(ash);
-                c3.w_2 executor = r4.d.a;
-                request.b.a(new r4.e_2(executor, onCompleteListener));
-                request.c();
+                ThreadPoolExecutorImpl executor = TaskExecutors.backgroundExecutor;
+                request.listenerQueue.addListener(new CompletionNotifier(executor, onCompleteListener));
+                request.dispatchListeners();
 
-                // rateApp is written back from ash.show once the request has started.
+                // rateApp is written back from ash.enabled once the request has started; the end
+                // of the review flow writes it again (SharedListener kind 7).
                 LessonStore rateDb = new LessonStore(ash.context);
                 rateDb.openDatabase();
-                rateDb.updateAccount("rateApp", ash.show ? "yes" : "no", "TEXT");
+                rateDb.updateAccount("rateApp", ash.enabled ? "yes" : "no", "TEXT");
                 rateDb.closeDatabase();
             }
         }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.OtherAppsAdapter;
 
 import app.database.LessonStore;
+import app.course2.FooterButtonState;
 import app.course2.LessonItem;
-import app.models.OtherApp;
-import app.models.ScalableText;
+import app.course2.OtherApp;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,17 +68,17 @@ public class OtherAppsActivity extends AppCompatActivity {
         textView.setText(getResources().getString(R.string.footer_other_app));
 
         // Установим размер шрифта
-        ArrayList<ScalableText> textSizeAdapeterList = new ArrayList<>();
-        textSizeAdapeterList.add(new ScalableText(this));
+        ArrayList<FooterButtonState> textSizeAdapeterList = new ArrayList<>();
+        textSizeAdapeterList.add(new FooterButtonState(this));
         final float currentScale = fontScale;
-        for (ScalableText view : textSizeAdapeterList) {
+        for (FooterButtonState view : textSizeAdapeterList) {
             final float maxScale = 1.2f;
             float configScale = new Configuration(getResources().getConfiguration()).fontScale;
             // At the cap the base size becomes 1.2 instead of the view's size before scaling. For
             // example, a 1.2 config with a 1.2 scale gives 1.44 px, while below the cap a 20 px
             // text with a 1.1 scale gives 22 px.
-            float finalTextSize = ((configScale >= maxScale) ? maxScale : view.textSize) * currentScale;
-            view.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, finalTextSize);
+            float finalTextSize = ((configScale >= maxScale) ? maxScale : view.defaultTextSize) * currentScale;
+            view.rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, finalTextSize);
         }
     }
 
@@ -117,7 +117,7 @@ public class OtherAppsActivity extends AppCompatActivity {
         // The view cache is sized to the item count so every row stays cached.
         appsRecycler.setItemViewCacheSize(arrayList.size());
         int orientation = RecyclerView.VERTICAL;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(orientation);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, orientation, false);
         appsRecycler.setLayoutManager(linearLayoutManager);
         OtherAppsAdapter adapter = new OtherAppsAdapter(this, arrayList);
         appsRecycler.setAdapter(adapter);

@@ -2,9 +2,11 @@ package com.valmedor.madina_course_n3.utils;
 
 import android.content.Context;
 
-import c3.w_2;
+import app.tasks.CompletionNotifier;
+import app.tasks.Task;
+import app.tasks.TaskExecutors;
 
-import r4.k_2;
+import executors.ThreadPoolExecutorImpl;
 
 /**
  * Runnable that creates the shared g4.d.l instance on first use and stores a session from it on
@@ -33,11 +35,11 @@ public final class SingletonInitTask implements Runnable {
         // The session is written to the holder, so other code reading holder.session sees it only
         // after run completes.
         holder.session = (g4.b_2) instance.q.a_6();
-        k_2 task = this.holder.session.b();
-        w_2 mainThread = r4.d.a;
-        // registers the completion listener on the main thread
-        task.b.a(new r4.e_2(mainThread, completed -> { }));
-        task.c();
+        Task task = this.holder.session.b();
+        ThreadPoolExecutorImpl executor = TaskExecutors.backgroundExecutor;
+        // registers the completion listener on the background executor
+        task.listenerQueue.addListener(new CompletionNotifier(executor, (Task completed) -> { }));
+        task.dispatchListeners();
     }
 
 
