@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
-import app.lessons.MainLessonsFragment;
 import app.lessons.UpdateAppFragment;
+import app.lessons.MainLessonsFragment;
 import app.listeners.CloseClickListener;
 import app.course2.AccountItem;
 import app.course2.LessonScore;
