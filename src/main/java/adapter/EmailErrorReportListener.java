@@ -7,13 +7,11 @@ import android.os.Build;
 
 import com.valmedor.madina_course_n3.R;
 
-import dialog.FeedbackDialogHost;
-
 public final class EmailErrorReportListener implements android.view.View.OnClickListener
 {
-    public final FeedbackDialogHost host;
+    public final LessonDescAdapter.ButtonViewHolder host;
 
-    public EmailErrorReportListener( FeedbackDialogHost host )
+    public EmailErrorReportListener( LessonDescAdapter.ButtonViewHolder host )
     {
         super();
         this.host = host;
@@ -22,13 +20,13 @@ public final class EmailErrorReportListener implements android.view.View.OnClick
     @Override
     public final void onClick( android.view.View view )
     {
-        android.content.Context context = this.host.rootView.getContext();
+        android.content.Context context = this.host.itemView.getContext();
         android.content.res.Resources r = context.getResources();
         // Builds a mailto URI; subject and body are URI-encoded so newlines and spaces survive
         // parsing. The body carries app name, version, device manufacturer and model joined
         // without a separator, and Android release, then blank lines before the prompt for the
         // user's description.
-        String emailData = android.support.v4.media.a_2.c( "mailto:feedback@app.example?cc=&subject=" ).append( android.net.Uri.encode( r.getString( R.string.mail_body_error_subject ) ) + "&body=" + android.net.Uri.encode( r.getString( R.string.mail_body_error_body ) + "\n" + "App name: " + context.getResources().getString( R.string.app_name ) + "\n" + r.getString( R.string.mail_body_error_version_app ) + "1.1.0.n3" + "\n" + r.getString( R.string.mail_body_error_phone ) + Build.MANUFACTURER + Build.MODEL + "\n" + r.getString( R.string.mail_body_error_android ) + Build.VERSION.RELEASE + "\n" + "\n" + "\n" + r.getString( R.string.mail_body_error_your_desc ) + "\n" ) ).toString();
+        String emailData = new StringBuilder( "mailto:feedback@app.example?cc=&subject=" ).append( android.net.Uri.encode( r.getString( R.string.mail_body_error_subject ) ) + "&body=" + android.net.Uri.encode( r.getString( R.string.mail_body_error_body ) + "\n" + "App name: " + context.getResources().getString( R.string.app_name ) + "\n" + r.getString( R.string.mail_body_error_version_app ) + "1.1.0.n3" + "\n" + r.getString( R.string.mail_body_error_phone ) + Build.MANUFACTURER + Build.MODEL + "\n" + r.getString( R.string.mail_body_error_android ) + Build.VERSION.RELEASE + "\n" + "\n" + "\n" + r.getString( R.string.mail_body_error_your_desc ) + "\n" ) ).toString();
         // SENDTO with a mailto URI limits the chooser to email apps.
         android.content.Intent intent = new Intent( "android.intent.action.SENDTO" ); // Intent.ACTION_SENDTO
         intent.setData( Uri.parse( emailData ) );

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmedor.madina_course_n3.R;
@@ -52,7 +54,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Stays null when the three-argument constructor is used, which makes type 42 button rows
      * hidden.
      */
-    public m_2 fragmentManager = null;
+    public DialogFragment fragmentManager = null;
 
     /**
      * Builds the adapter without a fragment manager; besides storing the arguments it prepares the
@@ -87,7 +89,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Same as the other constructor but keeps the fragment manager, which type 42 buttons need to
      * get a close listener.
      */
-    public  LessonDescAdapter(ArrayList<LessonItem> items, float fontScale, Context context, m_2 fragmentManager){
+    public  LessonDescAdapter(ArrayList<LessonItem> items, float fontScale, Context context, DialogFragment fragmentManager){
         this.items = items;
         this.fontScale = fontScale;
         this.fragmentManager = fragmentManager;
@@ -113,7 +115,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final int getItemViewType(int position) {
         // Every item's viewType must fall into one of the bands handled below; the value is passed
         // through unchanged.
-        return items.get(position).viewType;
+        return items.get(position).key;
     }
 
     @Override
@@ -142,28 +144,28 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
         if(getItemViewType(position) < 10) {
             // Every band except the line band expects an ArticleItem as content; another type
             // throws ClassCastException.
-            ArticleItem articleItem = (ArticleItem) items.get(position).content;
+            ArticleItem articleItem = (ArticleItem) items.get(position).value;
             ((OneViewHolder)holder).bindItem(articleItem, getItemViewType(position));
         } else if(getItemViewType(position) < 20) {                         // vertical titles
-            ArticleItem articleItem = (ArticleItem) items.get(position).content;
+            ArticleItem articleItem = (ArticleItem) items.get(position).value;
             VerticalViewHolder myViewHolder = (VerticalViewHolder) holder;
             int type = getItemViewType(position);
             SpanBuilder spanBuilder = new SpanBuilder();
 
             // sets item 1
-            String title = articleItem.getTitle(myViewHolder.languageCode);
-            ArrayList<ContentSpan> spans = articleItem.getSpans(myViewHolder.languageCode);
+            String title = articleItem.getTextEn(myViewHolder.languageCode);
+            ArrayList<ContentSpan> spans = articleItem.parseItems(myViewHolder.languageCode);
             SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, null);
             myViewHolder.itemText1.setText(ss);
 
             // sets item 2
-            String escretion = articleItem.getSuffix(myViewHolder.languageCode);
+            String escretion = articleItem.getText(myViewHolder.languageCode);
             ArrayList<ContentSpan> spans2;
             // For these kinds the second text gets no spans, so its content at index 2 is never
             // parsed.
             if(articleItem.kind == 1 || articleItem.kind == 2 || articleItem.kind == 3 || articleItem.kind == 4 || articleItem.kind == 30)
                 spans2 = new ArrayList<>();
-            else spans2 = JsonStr.parseSpans(articleItem.getContent(myViewHolder.languageCode, 2));
+            else spans2 = JsonStr.parseContentSpans(articleItem.pick(myViewHolder.languageCode, 2));
             SpannableStringBuilder ss2 = spanBuilder.buildSpans(escretion, spans2, null);
             myViewHolder.itemText2.setText(ss2);
 
@@ -172,45 +174,45 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             if(type == 10){
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText1, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, 0.0f, false);
 
-                Typeface tfNoArabic = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.opensans_regular);
+                Typeface tfNoArabic = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.opensans_regular);
                 float textSize = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_no_arabic);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText2, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfNoArabic, textSize, false);
             }
             else if(type == 11){
                 // sets tables typefaces
-                Typeface tfArabic = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
+                Typeface tfArabic = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
                 float textSizeArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText1, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfArabic, textSizeArabic, true);
 
-                Typeface tfNoArabic = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.opensans_regular);
+                Typeface tfNoArabic = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.opensans_regular);
                 float textSizeNoArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_no_arabic);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText2, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfNoArabic, textSizeNoArabic, false);
             }
             else if(type == 13){
                 // sets tables typefaces
-                Typeface tfArabic = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
+                Typeface tfArabic = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
                 float textSizeArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText1, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfArabic, textSizeArabic, true);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText2, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfArabic, textSizeArabic, true);
             }
 
         } else if(getItemViewType(position) < 30) {                         // horizontal titles
-            ArticleItem articleItem = (ArticleItem) items.get(position).content;
+            ArticleItem articleItem = (ArticleItem) items.get(position).value;
             HorizontalViewHolder myViewHolder = (HorizontalViewHolder) holder;
             int type = getItemViewType(position);
             SpanBuilder spanBuilder = new SpanBuilder();
 
             // sets items text and type local
-            String title = articleItem.getTitle(myViewHolder.languageCode);
-            ArrayList<ContentSpan> spans = articleItem.getSpans(myViewHolder.languageCode);
+            String title = articleItem.getTextEn(myViewHolder.languageCode);
+            ArrayList<ContentSpan> spans = articleItem.parseItems(myViewHolder.languageCode);
             SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, null);
             myViewHolder.itemText1.setText(ss);
 
-            String escretion = articleItem.getSuffix(myViewHolder.languageCode);
+            String escretion = articleItem.getText(myViewHolder.languageCode);
             ArrayList<ContentSpan> spans2;
             if(articleItem.kind == 1 || articleItem.kind == 2 || articleItem.kind == 3 || articleItem.kind == 4 || articleItem.kind == 30)
                 spans2 = new ArrayList<>();
-            else spans2 = JsonStr.parseSpans(articleItem.getContent(myViewHolder.languageCode, 2));
+            else spans2 = JsonStr.parseContentSpans(articleItem.pick(myViewHolder.languageCode, 2));
             SpannableStringBuilder ss2 = spanBuilder.buildSpans(escretion, spans2, null);
             myViewHolder.itemText2.setText(ss2);
 
@@ -225,17 +227,17 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // transparent row background
                 myViewHolder.parentLayout.setBackgroundColor(Color.TRANSPARENT);
 
-                Typeface tfNoAb = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.opensans_regular);
+                Typeface tfNoAb = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.opensans_regular);
                 float textSize = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_no_arabic);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfNoAb, textSize, false);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText2, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfNoAb, textSize, false);
 
             }  else if (type == 22){
 
-                Typeface tfAb = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
+                Typeface tfAb = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
                 float textSizeArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
 
-                Typeface tfNoAb = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.opensans_regular);
+                Typeface tfNoAb = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.opensans_regular);
                 float textSizeNoArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_no_arabic);;
 
                 // Width and height are swapped between the two branches: stacked rows fill the
@@ -249,7 +251,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }  else if (type == 23){
 
-                Typeface tfAb = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
+                Typeface tfAb = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
                 float textSizeArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfAb, textSizeArabic, true);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText2, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfAb, textSizeArabic, true);
@@ -258,13 +260,13 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
                 myViewHolder.parentLayout.setBackgroundColor(Color.TRANSPARENT);
                 myViewHolder.applyStackedLayout();
 
-                Typeface tfBold = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.opensans_bold);
+                Typeface tfBold = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.opensans_bold);
                 float textSizeNumber = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_title_lesson_number);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfBold, textSizeNumber, false);
                 myViewHolder.itemText1.setBackgroundColor(Color.TRANSPARENT);
                 myViewHolder.itemText1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                Typeface tfAb = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
+                Typeface tfAb = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
                 float textSizeArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
                 TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText2, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfAb, textSizeArabic, true);
                 myViewHolder.itemText2.setBackgroundColor(Color.TRANSPARENT);
@@ -274,12 +276,12 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             }  else{                                                            // arabic
                 // Below 1.2 font scale this fallback applies no styling at all.
                 if(fontScale >= 1.2f) {
-                    Typeface tfAb = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
+                    Typeface tfAb = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.aaa_golden_lotus);
                     float textSizeArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
                     TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText1, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfAb, textSizeArabic, true);
                     myViewHolder.itemText1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                    Typeface tfNoAb = a0.f_2.a(myViewHolder.itemView.getContext(), R.font.opensans_regular);
+                    Typeface tfNoAb = ResourcesCompat.getFont(myViewHolder.itemView.getContext(), R.font.opensans_regular);
                     float textSizeNoArabic = myViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_no_arabic);
                     TextHelper.styleTextView(myViewHolder.itemView, myViewHolder.itemText2, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, tfNoAb, textSizeNoArabic, false);
                     myViewHolder.itemText2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -287,12 +289,12 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         } else if(getItemViewType(position) < 40) {              // generic list
 
-            ArticleItem articleItem = (ArticleItem) items.get(position).content;
+            ArticleItem articleItem = (ArticleItem) items.get(position).value;
             ListViewHolder localViewHolder = (ListViewHolder) holder;
 
             // The title for list rows holds a JSON array of objects; each value of each object is
             // itself an object with "text" and "escretions" fields.
-            String title = articleItem.getTitle(new LanguageProvider(localViewHolder.itemView.getContext()).getLanguage().toUpperCase());
+            String title = articleItem.getTextEn(new LanguageProvider(localViewHolder.itemView.getContext()).getLanguage().toUpperCase());
             // parses the title JSON into rows of text with their spans
             ArrayList<TranslationRow> translationRows = new ArrayList<>();
 
@@ -309,7 +311,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
                     while (iterator.hasNext()) {
                         JSONObject object1 = (JSONObject) object.get(iterator.next());
                         String ab = object1.get("text").toString();
-                        ArrayList<ContentSpan> spans = JsonStr.parseSpans(object1.get("escretions").toString());      // this gets the sub escretions
+                        ArrayList<ContentSpan> spans = JsonStr.parseContentSpans(object1.get("escretions").toString());      // this gets the sub escretions
                         translationRows.add(new TranslationRow(ab, spans));
                     }
 
@@ -323,11 +325,11 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Text views are appended to the parent layout on every bind; the layout is not
             // cleared here, so a recycled holder keeps views from earlier binds.
             for (TranslationRow row : translationRows){
-                SpannableStringBuilder ss = localViewHolder.spanBuilder.buildSpans(row.text, row.spans, null);
+                SpannableStringBuilder ss = localViewHolder.spanBuilder.buildSpans(row.title, row.items, null);
                 ViewGroup listLayout = localViewHolder.parentLayout;
                 TextView textView = new TextView(localViewHolder.context);
 
-                ConstraintLayout.a_2 layoutParams = new ConstraintLayout.a_2();
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 // Layout direction is set on the params so the Flow arranges the cells right to
                 // left.
                 layoutParams.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -339,12 +341,12 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
                 int viewId = View.generateViewId();
                 textView.setId(viewId);
 
-                textView.setBackgroundColor(z.a_2.c_2.a(localViewHolder.itemView.getContext(), R.color.lesson_desc_bg_arabic));
-                textView.setTypeface(a0.f_2.a(localViewHolder.context, R.font.aaa_golden_lotus));
+                textView.setBackgroundColor(ContextCompat.getColor(localViewHolder.itemView.getContext(), R.color.lesson_desc_bg_arabic));
+                textView.setTypeface(ResourcesCompat.getFont(localViewHolder.context, R.font.aaa_golden_lotus));
                 textView.setPadding(10, 10, 10, 10);
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                textView.setTextColor(z.a_2.c_2.a(localViewHolder.context, R.color.desc_text_black));
+                textView.setTextColor(ContextCompat.getColor(localViewHolder.context, R.color.desc_text_black));
                 float textSizeArabic = localViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
                 // The dimension is already in pixels, so the size is set in pixel units to avoid
                 // scaling it a second time.
@@ -364,16 +366,16 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         } else if(getItemViewType(position) < 50) {              // buttons
 
-            ArticleItem articleItem = (ArticleItem) items.get(position).content;
+            ArticleItem articleItem = (ArticleItem) items.get(position).value;
             ButtonViewHolder localViewHolder = (ButtonViewHolder) holder;
             int type = getItemViewType(position);
             SpanBuilder spanBuilder = new SpanBuilder();
-            m_2 fragmentManager = this.fragmentManager;
+            DialogFragment fragmentManager = this.fragmentManager;
 
-            String title = articleItem.getTitle(localViewHolder.languageCode);
-            ArrayList<ContentSpan> spans = articleItem.getSpans(localViewHolder.languageCode);
+            String title = articleItem.getTextEn(localViewHolder.languageCode);
+            ArrayList<ContentSpan> spans = articleItem.parseItems(localViewHolder.languageCode);
 
-            String escretion = articleItem.getSuffix(localViewHolder.languageCode);
+            String escretion = articleItem.getText(localViewHolder.languageCode);
             // Concatenating with an empty string turns a null suffix into the text "null" rather
             // than passing null on.
             escretion = "" + escretion;
@@ -410,7 +412,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             // this is a line
 
         }else{                                                  // defaut
-            ArticleItem articleItem = (ArticleItem) items.get(position).content;
+            ArticleItem articleItem = (ArticleItem) items.get(position).value;
             ((OneViewHolder)holder).bindItem(articleItem, getItemViewType(position));
         }
     }
@@ -477,8 +479,8 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             languageCode = new LanguageProvider(itemView.getContext()).getLanguage().toUpperCase();
 
             // These colours are looked up but not used.
-            final int lightBgColor = z.a_2.c_2.a(itemView.getContext(), R.color.white);;
-            final int activeBgColor = z.a_2.c_2.a(itemView.getContext(), R.color.desc_active_block);
+            final int lightBgColor = ContextCompat.getColor(itemView.getContext(), R.color.white);;
+            final int activeBgColor = ContextCompat.getColor(itemView.getContext(), R.color.desc_active_block);
         }
 
         // Helper method for stacking layout
@@ -529,28 +531,28 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             // method.
             SpanBuilder spanBuilder = new SpanBuilder(itemView.getContext());
 
-            String title = articleItem.getTitle(languageCode);
+            String title = articleItem.getTextEn(languageCode);
             // Only type 5 appends the suffix to the title, and only type 5 makes the text's link
             // spans clickable.
             if(type == 5) {
-                ArrayList<ContentSpan> spans = articleItem.getSpans(languageCode);
-                String escretion = "" + articleItem.getSuffix(languageCode);
+                ArrayList<ContentSpan> spans = articleItem.parseItems(languageCode);
+                String escretion = "" + articleItem.getText(languageCode);
                 SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, escretion);
                 text.setText(ss);
             } else {
-                ArrayList<ContentSpan> spans = articleItem.getSpans(languageCode);
+                ArrayList<ContentSpan> spans = articleItem.parseItems(languageCode);
                 SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, null);
                 text.setText(ss);
             }
 
             if(type == 2) {                                                          // arabic
-                Typeface tfArabic = a0.f_2.a(itemView.getContext(), R.font.aaa_golden_lotus);
+                Typeface tfArabic = ResourcesCompat.getFont(itemView.getContext(), R.font.aaa_golden_lotus);
                 text.setTypeface(tfArabic);
 
                 float textSizeArabic = itemView.getResources().getDimensionPixelSize(R.dimen.lesson_desc_arabic);
                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeArabic);
 
-                int lightBgColor = z.a_2.c_2.a(itemView.getContext(), R.color.lesson_desc_bg_arabic);
+                int lightBgColor = ContextCompat.getColor(itemView.getContext(), R.color.lesson_desc_bg_arabic);
                 text.setBackgroundColor(lightBgColor);
 
             } else if(type == 3) {      // sharh

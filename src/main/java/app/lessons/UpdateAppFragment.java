@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,10 +18,10 @@ import app.database.LessonStore;
 
 import com.valmedor.madina_course_n3.R;
 
-public final class UpdateAppFragment extends m_2 {
+public final class UpdateAppFragment extends DialogFragment {
     public View rootView;
     /**
-     * Items are appended in y, in the order the articles come back.
+     * Items are appended in onCreateView, in the order the articles come back.
      */
     public ArrayList<LessonItem> updates = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public final class UpdateAppFragment extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The store is opened here and closed in z. Each instance uses its own store.
+        // The store is opened here and closed in onDestroy. Each instance uses its own store.
         this.progressRepository = new LessonStore(getContext());
         this.progressRepository.openDatabase();
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import app.database.LessonStore;
 
 import com.valmedor.madina_course_n3.R;
 
-public class UpdateAppLegacyFragment extends n_2 {
+public class UpdateAppLegacyFragment extends Fragment {
     public View rootView;
     public ArrayList<LessonItem> updates = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -57,7 +57,7 @@ public class UpdateAppLegacyFragment extends n_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The store is opened here and closed in z. Each instance uses its own store.
+        // The store is opened here and closed in onDestroy. Each instance uses its own store.
         this.progressRepository = new LessonStore(getContext());
         this.progressRepository.openDatabase();
     }

@@ -20,7 +20,7 @@ public final class LessonScrollListener extends RecyclerView.OnScrollListener {
 
    @Override
    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-      int firstVisible = this.layoutManager.F0();
+      int firstVisible = this.layoutManager.findFirstVisibleItemPosition();
       // Position 0 never overwrites a stored position above 0; it only clamps a negative value to
       // 0.
       if (firstVisible > 0) {

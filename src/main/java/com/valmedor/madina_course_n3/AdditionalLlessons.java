@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,8 +115,8 @@ public class AdditionalLlessons extends AppCompatActivity {
         setContentView(R.layout.additional_lessons);
 
         // hide actionbar
-        e.a_2 actionBar = z();
-        actionBar.b();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
 
         // init lesson store
         lessonStore = new LessonStore(getBaseContext());
@@ -172,18 +174,18 @@ public class AdditionalLlessons extends AppCompatActivity {
         wordsRecycler.setHasFixedSize(true);
         // Caches one view per word, so scrolled-away rows are kept rather than rebound.
         wordsRecycler.setItemViewCacheSize(items.size());
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         wordsRecycler.setLayoutManager(llm);
         wordsRecycler.setAdapter(new WordAdapter(items, fontScale));
 
-        lastPosition = getSharedPreferences( androidx.preference.e_2.b(this), MODE_PRIVATE)
+        lastPosition = PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("lastPositionListNewWords", 0);
 
         // restorePosition is true on every new instance, so this always scrolls to 0. The saved
         // value is overwritten.
         lastPosition = (restorePosition) ? 0 : lastPosition;
-        wordsRecycler.b0(lastPosition);
-        wordsRecycler.h(new WordsScrollListener(this, llm));
+        wordsRecycler.scrollToPosition(lastPosition);
+        wordsRecycler.addOnScrollListener(new WordsScrollListener(this, llm));
 
     }
 
@@ -202,8 +204,7 @@ public class AdditionalLlessons extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        SharedPreferences prefs = getSharedPreferences(
-                androidx.preference.e_2.b(this), MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
         // Saved on both pause and destroy, so the last value from the scroll listener survives
         // whichever runs last.
@@ -218,8 +219,7 @@ public class AdditionalLlessons extends AppCompatActivity {
         lessonStore.closeDatabase();
         audioPlayer.stop();
 
-        SharedPreferences prefs = getSharedPreferences(
-                androidx.preference.e_2.b(this), MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("lastPositionListNewWords", lastPosition);
         editor.apply();

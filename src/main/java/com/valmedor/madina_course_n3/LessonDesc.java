@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,8 +73,8 @@ public class LessonDesc extends AppCompatActivity {
         setContentView(R.layout.activity_lesson_desc);
 
         // hide actionbar
-        e.a_2 actionBar = z();
-        actionBar.b();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
 
         settings = new LessonStore(this);
         settings.openDatabase();
@@ -142,8 +144,7 @@ public class LessonDesc extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         settings.closeDatabase();
-        SharedPreferences prefs = getSharedPreferences(
-                androidx.preference.e_2.b(this), MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("lastPositionLessonDesc", lastPosition);
         editor.apply();
@@ -222,24 +223,23 @@ public class LessonDesc extends AppCompatActivity {
         // The adapter and scroll listener are rebuilt on every resume, so returning to the page
         // adds another scroll listener to the same recycler.
         pageRecycler.setItemViewCacheSize(listItems.size());
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         pageRecycler.setLayoutManager(llm);
         pageRecycler.setAdapter(new LessonDescAdapter(listItems, fontScale, this));
 
-        lastPosition = getSharedPreferences(androidx.preference.e_2.b(this), MODE_PRIVATE)
+        lastPosition = PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("lastPositionLessonDesc", 0);
 
         // restorePosition is still true on every resume, so the page always starts at 0.
         lastPosition = restorePosition ? 0 : lastPosition;
-        pageRecycler.b0(lastPosition);
-        pageRecycler.h(new LessonScrollListener(this, llm));
+        pageRecycler.scrollToPosition(lastPosition);
+        pageRecycler.addOnScrollListener(new LessonScrollListener(this, llm));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        SharedPreferences prefs = getSharedPreferences(
-                androidx.preference.e_2.b(this), MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("lastPositionLessonDesc", lastPosition);
         editor.apply();

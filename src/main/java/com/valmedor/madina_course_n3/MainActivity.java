@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
-import app.lessons.InfoAppDialog;
+import app.lessons.UpdateAppFragment;
 import app.lessons.MainLessonsFragment;
 import app.listeners.CloseClickListener;
 import app.course2.AccountItem;
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // Заходим в инфо
                     case R.id.popup_menu_info:
-                        InfoAppDialog infoDialog = new InfoAppDialog();
+                        UpdateAppFragment infoDialog = new UpdateAppFragment();
                         infoDialog.show(getSupportFragmentManager(), "infoApp");
                         break;
 
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
         // marked "yes", so the dialog is shown once.
         if (!showModalInfo) {
             db.isModalInfoShown();
-            InfoAppDialog infoDialog = new InfoAppDialog();
+            UpdateAppFragment infoDialog = new UpdateAppFragment();
             infoDialog.show(getSupportFragmentManager(), "infoApp");
         }
 
