@@ -46,6 +46,7 @@ public final class OpenLessonListener implements View.OnClickListener {
             MainMenuLessonFragment fragment = (MainMenuLessonFragment)this.target;
             Intent intent = new Intent(fragment.getContext(), LessonDesc.class);
             intent.putExtra("lessonNumber", fragment.lessonNumber);
+            intent.putExtra("lessonType", "desc");
             fragment.startActivity(intent);
       }
    }

@@ -55,9 +55,7 @@ public class LessonDesc extends AppCompatActivity {
         if (overrideConfiguration.fontScale > 1.2f) {
             overrideConfiguration.fontScale = 1.2f;
         } else {
-            // Here the activity itself, not the base context, is given to the store before
-            // onCreate. This relies on the store accepting a context at this stage.
-            LessonStore settings = new LessonStore(this);
+            LessonStore settings = new LessonStore(getBaseContext());
             settings.openDatabase();
             overrideConfiguration.fontScale = settings.getFontScale();
             settings.getFontScale();

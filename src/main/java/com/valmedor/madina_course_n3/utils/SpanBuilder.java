@@ -116,6 +116,7 @@ public final class SpanBuilder {
             // Opens the lesson description screen for the lessonNumber parsed during buildSpans.
             Intent intent = new Intent(widget.getContext(), com.valmedor.madina_course_n3.LessonDesc.class);
             intent.putExtra("lessonNumber", lessonNumber);
+            intent.putExtra("lessonType", "desc");
             context.startActivity(intent);
         }
 
