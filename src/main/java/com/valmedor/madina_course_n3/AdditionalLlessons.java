@@ -155,7 +155,7 @@ public class AdditionalLlessons extends AppCompatActivity {
             String voice = cursor.getString(cursor.getColumnIndexOrThrow("voice"));
             // Harakat are stripped unless the stored setting is exactly "yes".
             if (!showHarakat) {
-                word = TextHelper.removeHarakat(word);
+                word = TextHelper.removeVowels(word);
             }
             words.add(new WordItem(word, translation, voice));
         }
