@@ -4,20 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.y_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreference;
 
 import actions.PreferenceChangeAction;
@@ -40,7 +42,7 @@ import java.util.Objects;
  * Settings screen that mirrors account values from the lesson database into SharedPreferences so
  * the preference fragment can show and edit them.
  */
-public class Settings extends e.d {
+public class Settings extends AppCompatActivity {
 
     public TextView paymentButton;
     public TextView appVersionText;
@@ -62,22 +64,22 @@ public class Settings extends e.d {
         // read from it.
         dbHelper.openDatabase();
 
-        e.a_2 actionBar = z();
-        Objects.requireNonNull(actionBar).c(dbHelper.getValueByItem("dialog_popup_menu_setting"));
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setTitle(dbHelper.getValueByItem("dialog_popup_menu_setting"));
         setTheme(R.style.PreferencesTheme);
 
         // The fragment is added only on a first launch; after recreation the fragment manager
         // restores it, and adding it again would stack a second copy in the container.
         if (savedInstanceState == null) {
-            y_2 fragm = v();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragm);
-            transaction.d(R.id.settings_conteiner, new SettingsFragment());
-            transaction.f();
+            FragmentManager fragm = getSupportFragmentManager();
+            FragmentTransaction transaction = fragm.beginTransaction();
+            transaction.add(R.id.settings_conteiner, new SettingsFragment());
+            transaction.commit();
         }
 
         //настройки языка
         localeHelper = new LanguageProvider(this);
-        preferences = getSharedPreferences(androidx.preference.e_2.b(this), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         //в prefs из основной БД
         Boolean showH = dbHelper.getAccountValue("showHarakat", "yes").equals("yes");
@@ -174,7 +176,7 @@ public class Settings extends e.d {
         applyOverrideConfiguration(conf);
     }
 
-    public static class SettingsFragment extends androidx.preference.b_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         public SwitchPreference playPhrasePref;
         public SwitchPreference levelProPref;
@@ -193,87 +195,43 @@ public class Settings extends e.d {
         }
 
         @Override
-        public final void a0() {
-            androidx.preference.e_2 preferenceManager = this.e0;
-            if (preferenceManager == null) {
-                // The preference manager is created in the fragment's onCreate; without it there
-                // is nothing to inflate into.
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-            Context context = this.T();
-            PreferenceScreen currentScreen0 = this.e0.g;
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            addPreferencesFromResource(R.xml.fragment_settings);
 
-            // The flag stays set during inflation so defaults go to the shared editor; it is
-            // cleared after the pending edits are applied.
-            preferenceManager.e = true;
-            z0.e_2 inflater = new z0.e_2(context, preferenceManager);
-            XmlResourceParser parser = context.getResources().getXml(R.xml.fragment_settings);
-            Object result;
-            try {
-                result = inflater.c(parser, currentScreen0);
-            } finally {
-                parser.close();
-            }
-            PreferenceScreen screen = (PreferenceScreen) result;
-
-            screen.n(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
-            if (editor != null) {
-                editor.apply();
-            }
-            preferenceManager.e = false;
-            androidx.preference.e_2 manager = this.e0;
-            PreferenceScreen oldScreen = manager.g;
-            boolean result2 = true;
-            if (screen != oldScreen) {
-                if (oldScreen != null) {
-                    oldScreen.q();
-                }
-                manager.g = screen;
-            } else {
-                result2 = false;
-            }
-            if ((result2)) {
-                this.g0 = true;
-                if (this.h0 && !this.j0.hasMessages(1)) {
-                    this.j0.obtainMessage(1).sendToTarget();
-                }
-            }
-
-            // This helper belongs to the fragment and is closed in z(), separately from the
+            // This helper belongs to the fragment and is closed in onDestroy(), separately from the
             // activity's own helper.
-            dbHelper = new LessonStore(i());
+            dbHelper = new LessonStore(getActivity());
             dbHelper.openDatabase();
 
             //права на все настройки
             levelProEnabled = dbHelper.isProLevel();
 
-            levelProPref = (SwitchPreference) this.e0.a("levelPro");
-            customKeyboardPref = (SwitchPreference) this.e0.a("customKeyboard");
-            playPhrasePref = (SwitchPreference) this.e0.a("playPhrase");
-            fontScalePref = (ListPreference) this.e0.a("fontScale");
-            languagePref = (ListPreference) this.e0.a("language");
-            showHarakatPref = (SwitchPreference) this.e0.a("showHarakat");
+            levelProPref = (SwitchPreference) getPreferenceManager().findPreference("levelPro");
+            customKeyboardPref = (SwitchPreference) getPreferenceManager().findPreference("customKeyboard");
+            playPhrasePref = (SwitchPreference) getPreferenceManager().findPreference("playPhrase");
+            fontScalePref = (ListPreference) getPreferenceManager().findPreference("fontScale");
+            languagePref = (ListPreference) getPreferenceManager().findPreference("language");
+            showHarakatPref = (SwitchPreference) getPreferenceManager().findPreference("showHarakat");
 
             // Without the pro level, the custom keyboard switch is disabled.
             if (!levelProEnabled) {
-                customKeyboardPref.z(false);
+                customKeyboardPref.setEnabled(false);
             }
             //при включенном levelPro customKeyboard зависит от версии SDK
-            if (levelProPref.Y) {
-                customKeyboardPref.z((Build.VERSION.SDK_INT != 23) && (Build.VERSION.SDK_INT < 30));
+            if (levelProPref.isChecked()) {
+                customKeyboardPref.setEnabled((Build.VERSION.SDK_INT != 23) && (Build.VERSION.SDK_INT < 30));
             }
 
-            levelProPref.E = false;
+            levelProPref.setDefaultValue(false);
             updateSwitchSummary(levelProPref,
                     getText("settings_level_pro_summaryOn"),
                     getText("settings_level_pro_summaryOff"),
                     getText("settings_level_pro_title"));
 
-            customKeyboardPref.E = true;
+            customKeyboardPref.setDefaultValue(true);
             // This overrides the two checks above. The keyboard switch is enabled only with pro on
             // and API 24 to 29, which excludes 23 as well as 30 and later.
-            customKeyboardPref.z(levelProPref.Y &&
+            customKeyboardPref.setEnabled(levelProPref.isChecked() &&
                     ((Build.VERSION.SDK_INT > 23) && (Build.VERSION.SDK_INT < 30)));
 
             updateSwitchSummary(customKeyboardPref,
@@ -281,7 +239,7 @@ public class Settings extends e.d {
                     getText("settings_custom_keyboard_summaryOff"),
                     getText("settings_custom_keyboard_title"));
 
-            playPhrasePref.E = false;
+            playPhrasePref.setDefaultValue(false);
             updateSwitchSummary(playPhrasePref,
                     getText("settings_play_phrase_summaryOn"),
                     getText("settings_play_phrase_summaryOff"),
@@ -289,38 +247,32 @@ public class Settings extends e.d {
 
             //fontScalePref
             String DEFAULT_FLAG_text_size = String.valueOf(1.14).replace("f", "");
-            fontScalePref.E = DEFAULT_FLAG_text_size;
+            fontScalePref.setDefaultValue(DEFAULT_FLAG_text_size);
             String[] value = new String[]{String.valueOf((float) 1.08).replace("f", ""),
                     String.valueOf((float) 1.14).replace("f", ""), String.valueOf((float) 1.2).replace("f", "")};
             CharSequence summaryF = getText("settings_font_scale_summary");
             CharSequence titleF = getText("settings_font_scale_title");
             String[] nameF = loadValueArray("settings_font_scale_names");
-            if (!TextUtils.equals(titleF, this.fontScalePref.s)) {
-                this.fontScalePref.s = titleF;
-                this.fontScalePref.k();
-            }
-            fontScalePref.y(summaryF);
+            this.fontScalePref.setTitle(titleF);
+            fontScalePref.setSummary(summaryF);
             // Entry names come from the database, but values are fixed to three items; the name
             // group is expected to hold three rows in the same order.
-            fontScalePref.E(nameF);
-            this.fontScalePref.f0 = value;
+            fontScalePref.setEntries(nameF);
+            this.fontScalePref.setEntryValues(value);
 
             //languagePref
-            languagePref.E = "en";
+            languagePref.setDefaultValue("en");
             CharSequence summaryL = getText("settings_language_summary");
             CharSequence titleL = getText("settings_language_title");
             String[] nameL = loadValueArray("settings_language_names");
             String[] valueL = loadValueArray("settings_language_values");
-            if (!TextUtils.equals(titleL, this.languagePref.s)) {
-                this.languagePref.s = titleL;
-                this.languagePref.k();
-            }
-            languagePref.y(summaryL);
-            languagePref.E(nameL);
-            this.languagePref.f0 = valueL;
+            this.languagePref.setTitle(titleL);
+            languagePref.setSummary(summaryL);
+            languagePref.setEntries(nameL);
+            this.languagePref.setEntryValues(valueL);
 
             //showHarakatPref
-            playPhrasePref.E = true;
+            playPhrasePref.setDefaultValue(true);
             updateSwitchSummary(showHarakatPref,
                     getText("settings_show_harakat_summaryOn"),
                     getText("settings_show_harakat_summaryOff"),
@@ -333,28 +285,25 @@ public class Settings extends e.d {
          */
         public static void updateSwitchSummary(SwitchPreference pref, String onSummary, String offSummary, String title) {
             CharSequence summary;
-            if (!TextUtils.equals(title, pref.s)) {
-                pref.s = title;
-                pref.k();
-            }
-            if (!pref.Y) {
+            pref.setTitle(title);
+            if (!pref.isChecked()) {
                 summary = onSummary;
             } else {
                 summary = offSummary;
             }
-            pref.y(summary);
+            pref.setSummary(summary);
         }
 
         /**
          * get return values for the preferences
          */
         public final String[] loadValueArray(String item) {
-            String lang = new LanguageProvider(k()).getLanguage().toUpperCase();
+            String lang = new LanguageProvider(getContext()).getLanguage().toUpperCase();
             ArrayList<String> list = new ArrayList<>();
             String[] columns = lang.equalsIgnoreCase("RU") ? new String[]{"_id", "itemName", "translate", "valueRU"}
                     : new String[]{"_id", "itemName", "translate", "value" + lang, "valueRU"};
             String[] args = {item};
-            Cursor cursor = ((SQLiteDatabase) dbHelper.db).query("allValues", columns, "valueGroup == ?", args, null, null, "_id");
+            Cursor cursor = ((SQLiteDatabase) dbHelper.database).query("allValues", columns, "valueGroup == ?", args, null, null, "_id");
             while (cursor.moveToNext()) {
                 // For Russian, "value" + "RU" names the valueRU column, so this lookup also works
                 // without a separate branch.
@@ -381,16 +330,16 @@ public class Settings extends e.d {
          * add listeners to Preference
          */
         @Override
-        public final void x(Bundle savedInstanceState) {
-            super.x(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
-            showHarakatPref.p = new PreferenceChangeAction(4, this);
+            showHarakatPref.setOnPreferenceChangeListener(new PreferenceChangeAction(4, this));
 
-            levelProPref.p = new PreferenceChangeHandler(3, this);
+            levelProPref.setOnPreferenceChangeListener(new PreferenceChangeHandler(3, this));
 
-            customKeyboardPref.p = new PreferenceChangeDispatcher(8, this);
+            customKeyboardPref.setOnPreferenceChangeListener(new PreferenceChangeDispatcher(8, this));
 
-            playPhrasePref.p = new CallbackAdapter(this);
+            playPhrasePref.setOnPreferenceChangeListener(new CallbackAdapter(this));
         }
 
         /**
@@ -405,39 +354,39 @@ public class Settings extends e.d {
 
             boolean enalbed = (Boolean) isEnabled;
 
-            pref = preference.w;
-            off = pref.equalsIgnoreCase(levelProPref.w) ?
+            pref = preference.getKey();
+            off = pref.equalsIgnoreCase(levelProPref.getKey()) ?
                     getText("settings_level_pro_summaryOff") :
-                    pref.equalsIgnoreCase(customKeyboardPref.w) ?
+                    pref.equalsIgnoreCase(customKeyboardPref.getKey()) ?
                             getText("settings_custom_keyboard_summaryOff") :
-                            pref.equalsIgnoreCase(showHarakatPref.w) ?
+                            pref.equalsIgnoreCase(showHarakatPref.getKey()) ?
                                     getText("settings_show_harakat_summaryOff") :
                                     getText("settings_play_phrase_summaryOff");
 
-            pref = preference.w;
-            on = pref.equalsIgnoreCase(levelProPref.w) ?
+            pref = preference.getKey();
+            on = pref.equalsIgnoreCase(levelProPref.getKey()) ?
                     getText("settings_level_pro_summaryOn") :
-                    pref.equalsIgnoreCase(customKeyboardPref.w) ?
+                    pref.equalsIgnoreCase(customKeyboardPref.getKey()) ?
                             getText("settings_custom_keyboard_summaryOn") :
-                            pref.equalsIgnoreCase(showHarakatPref.w) ?
+                            pref.equalsIgnoreCase(showHarakatPref.getKey()) ?
                                     getText("settings_show_harakat_summaryOn") :
                                     getText("settings_play_phrase_summaryOn");
 
             if (enalbed) {
-                pref = preference.w;
+                pref = preference.getKey();
                 // Turning level pro on enables the keyboard switch only on API 24 to 29; turning
                 // it off always disables it.
-                if (pref.equalsIgnoreCase(levelProPref.w)) {
-                    customKeyboardPref.z(
+                if (pref.equalsIgnoreCase(levelProPref.getKey())) {
+                    customKeyboardPref.setEnabled(
                             (Build.VERSION.SDK_INT > 23) && (Build.VERSION.SDK_INT < 30));
                 }
-                preference.y(off);
+                preference.setSummary(off);
             } else {
-                pref = preference.w;
-                if (pref.equalsIgnoreCase(levelProPref.w)) {
-                    customKeyboardPref.z(false);
+                pref = preference.getKey();
+                if (pref.equalsIgnoreCase(levelProPref.getKey())) {
+                    customKeyboardPref.setEnabled(false);
                 }
-                preference.y(on);
+                preference.setSummary(on);
             }
         }
 
@@ -445,8 +394,8 @@ public class Settings extends e.d {
          * close the database
          */
         @Override
-        public final void z() {
-            N = true;
+        public final void onDestroy() {
+            super.onDestroy();
             dbHelper.closeDatabase();
         }
     }
