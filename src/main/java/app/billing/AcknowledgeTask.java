@@ -2,8 +2,8 @@ package app.billing;
 
 import com.android.billingclient.api.Purchase;
 
-import j1.i_2;
-import j1.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public final class AcknowledgeTask implements Runnable {
     public final BillingManager manager;
@@ -16,18 +16,18 @@ public final class AcknowledgeTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = "https://billing-functions.example/acknowledgePurchase?" +
+        String url = System.getProperty("billing.server", "https://billing-functions.example") + "/acknowledgePurchase?" +
                 "purchaseToken=" + purchase.a() + "&" +
                 "purchaseTime=" + purchase.c.optLong("purchaseTime") + "&" +
                 "productId=" + manager.productId + "&" +
                 "packageName=" + manager.context.getPackageName();
 
-        i_2 request = new i_2(
+        StringRequest request = new StringRequest(
                 url,
                 response -> {
                 },
                 error -> {
                 });
-        k_2.a(manager.context).a(request);
+        Volley.newRequestQueue(manager.context).add(request);
     }
 }

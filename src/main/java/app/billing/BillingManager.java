@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.x;
-
 import com.android.billingclient.api.Purchase;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.valmedor.madina_course_n3.MainActivity;
 import com.valmedor.madina_course_n3.Payment;
 
@@ -28,13 +28,11 @@ import h1.p_2;
 import h1.u_2;
 import h1.v;
 
-import j1.k_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import app.database.LessonStore;
-import app.payment.PaymentDialog;
+import app.lessons.LessonEndFragment;
 
 import v2.i_2;
 import v2.r_2;
@@ -46,7 +44,7 @@ public final class BillingManager extends AppCompatActivity {
     public TextView statusView;
     public Context context;
     public LessonStore settings;
-    public PaymentDialog paymentDialog = null;
+    public LessonEndFragment paymentDialog = null;
     public h1.b_2 billingClient;
     public String productId;
     public Payment payment = null;
@@ -65,7 +63,7 @@ public final class BillingManager extends AppCompatActivity {
         initBillingClient();
     }
 
-    public BillingManager(TextView statusView, Context context, Activity activity, PaymentDialog paymentDialog) {
+    public BillingManager(TextView statusView, Context context, Activity activity, LessonEndFragment paymentDialog) {
         this.context = context;
         this.activity = activity;
         this.productId = "madina_course_n3";
@@ -103,12 +101,12 @@ public final class BillingManager extends AppCompatActivity {
     }
 
     public final void verifyPurchase(Purchase purchase) {
-        String url = "https://billing-functions.example/verifyPurchases?" +
+        String url = System.getProperty("billing.server", "https://billing-functions.example") + "/verifyPurchases?" +
                 "purchaseToken=" + purchase.a() + "&" +
                 "purchaseTime=" + purchase.c.optLong("purchaseTime") + "&" +
                 "orderId=" + purchase.c.optString("orderId");
 
-        j1.i_2 request = new j1.i_2(
+        StringRequest request = new StringRequest(
                 url,
                 response -> {
                     if (response.contains("false")) {
@@ -118,7 +116,7 @@ public final class BillingManager extends AppCompatActivity {
                 },
                 error -> {
                 });
-        k_2.a(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
     public final void showPaymentResult() {
@@ -128,10 +126,8 @@ public final class BillingManager extends AppCompatActivity {
             // The dialog is dismissed only while its state is not saved; otherwise the status view is hidden.
             boolean hide = true;
             if (paymentDialog != null) {
-                x fragmentManager = paymentDialog.C;
-                boolean stateSaved = fragmentManager != null && (fragmentManager.y || fragmentManager.z);
-                if (!stateSaved) {
-                    paymentDialog.a0(false, false);
+                if (!paymentDialog.isStateSaved()) {
+                    paymentDialog.dismiss();
                     hide = false;
                 }
             }

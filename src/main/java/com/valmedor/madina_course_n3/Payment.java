@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.billing.BillingManager;
 import app.database.LessonStore;
@@ -27,7 +27,7 @@ import com.valmedor.madina_course_n3.utils.Throttle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j1.k_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Objects;
 
@@ -106,20 +106,19 @@ public class Payment extends AppCompatActivity {
         PaymentRequest request = new PaymentRequest(thisClass,
                 new PaymentLinkListener(thisClass, networkReachable, userEmail),
                 new RequestErrorListener(6), userEmail, paymentId);
-        k_2.a(thisClass.context).a(request);
+        if (!networkReachable) thisClass.progressDialog.show();
+        Volley.newRequestQueue(thisClass.context).add(request);
     }
 
     public final void showAuthWarning() {
-        androidx.appcompat.app.d.a_2 newWindows = new androidx.appcompat.app.d.a_2(Payment.this, R.style.BackupAppTheme);
-        AlertController.b_2 params = newWindows.a;
-        params.k = true;
+        AlertDialog.Builder newWindows = new AlertDialog.Builder(Payment.this, R.style.BackupAppTheme);
+        newWindows.setCancelable(true);
         String message = "Сначала необходимо ввести свою почту. К ней будет привязанна оплата. Для этого нажмите на кнопку 'Авторизоваться'";
-        params.d = "Внимание!";
-        params.f = message;
+        newWindows.setTitle("Внимание!");
+        newWindows.setMessage(message);
         DismissDialogListener listener = new DismissDialogListener();
-        params.g = "ОК";
-        params.h = listener;
-        newWindows.a().show();
+        newWindows.setPositiveButton("ОК", listener);
+        newWindows.create().show();
     }
 
     // Переход в аккаунт из платежа
