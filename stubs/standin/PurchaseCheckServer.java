@@ -1,4 +1,4 @@
-// Stand-in for the purchase check server, on this machine: it confirms only the purchase tokens it was given, and records acknowledgements.
+// Stand-in for the purchase check server, on this machine: it confirms only the purchase tokens it was given, and records checks and acknowledgements.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,12 +18,16 @@ public final class PurchaseCheckServer {
     public final HttpServer server;
     public final Set<String> purchases = ConcurrentHashMap.newKeySet();
     public final Set<String> acknowledged = ConcurrentHashMap.newKeySet();
+    public final Set<String> checked = ConcurrentHashMap.newKeySet();
 
     /** Starts on 127.0.0.1 at the port (0: any free one). */
     public PurchaseCheckServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/verifyPurchases", exchange ->
-                answer(exchange, String.valueOf(purchases.contains(query(exchange).get("purchaseToken")))));
+        server.createContext("/verifyPurchases", exchange -> {
+            String token = query(exchange).get("purchaseToken");
+            checked.add(token);
+            answer(exchange, String.valueOf(purchases.contains(token)));
+        });
         server.createContext("/acknowledgePurchase", exchange -> {
             String token = query(exchange).get("purchaseToken");
             boolean known = purchases.contains(token);
