@@ -8,16 +8,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 
-import app.course2.LessonScore;
 import app.database.LessonStore;
-import com.valmedor.madina_course_n3.utils.JsonStr;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
+
+import com.valmedor.madina_course_n3.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -75,25 +74,19 @@ public class DataLayerTest {
     }
 
     @Test
-    public void upgradeWritesBackupsThatRestoreTheProgress() throws Exception {
+    public void mainActivityRestoresTheBackupsAfterAnUpgrade() {
         LessonStore store = open();
-        store.updateLessonScore(2, 40);
-        store.updateAccount("fontScale", "1.1", "FLOAT");
+        store.updateLessonScore(3, 25);
+        store.updateAccount("showHarakat", "no", "TEXT");
         ((SQLiteDatabase) store.database).setVersion(77);
         store.closeDatabase();
 
-        // The version is raised on the next open: backups are written and the file copied anew.
+        Robolectric.buildActivity(MainActivity.class).setup();
+
         store = open();
-        assertEquals(0, store.getLessonScore(2));
-        File backup = new File(context.getFilesDir(), "oldBackup/lessonsScore.csv");
-        String json = Files.readAllLines(backup.toPath()).get(0);
-        ArrayList<LessonScore> scores = JsonStr.parseLessonScores(json);
-        store.restoreLessons(scores);
-        store.restoreAccount(JsonStr.parseAccountItems(
-                Files.readAllLines(new File(context.getFilesDir(), "oldBackup/tableAccount.csv").toPath()).get(0)));
-        assertEquals(40, store.getLessonScore(2));
-        assertEquals(1.1f, store.getFontScale(), 0.001f);
-        assertTrue(new File(context.getFilesDir(), "oldBackup/notification.csv").exists());
+        assertEquals(25, store.getLessonScore(3));
+        assertEquals("no", store.getAccountValue("showHarakat", null));
+        assertFalse(new File(context.getFilesDir(), "oldBackup").exists());
         store.closeDatabase();
     }
 }
