@@ -22,6 +22,7 @@ import f2.o_2;
 
 import java.util.Objects;
 
+import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
 
 import s4.e_2;
@@ -107,8 +108,8 @@ public class NewAccount extends AppCompatActivity {
             startActivity(new Intent(this, Payment.class));
             finish();
         });
-        // Failures show the exception's own message as a toast, on the main thread.
-        task.b(mainThread, e -> TextHelper.showToast(this, e.getMessage(), false));
+        // Failures show CallbackAdapter's toast for the kind of exception, on the main thread.
+        task.b(mainThread, new CallbackAdapter(this));
     }
     public void clickPolice(View view){
             if(!canClick &&

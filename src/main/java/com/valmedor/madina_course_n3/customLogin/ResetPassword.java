@@ -22,6 +22,7 @@ import f2.o_2;
 
 import java.util.Objects;
 
+import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
 
 import s4.e_2;
@@ -55,7 +56,7 @@ public class ResetPassword  extends AppCompatActivity {
 
     /**
      * Exactly one toast appears per accepted click: the validation message, the failure message,
-     * or none when the request succeeds.
+     * or CallbackAdapter's sent-mail notice when the request succeeds.
      */
     public void clickForgotAccount(View view) {
 
@@ -94,10 +95,7 @@ public class ResetPassword  extends AppCompatActivity {
                 c3.w_2 mainThread = k_2.a;
                 // After the e-mail is sent, the user is sent back to SignIn and this screen is
                 // closed.
-                task.c(mainThread, unused -> {
-                    startActivity(new Intent(this, SignIn.class));
-                    finish();
-                });
+                task.c(mainThread, new CallbackAdapter(this));
                 task.b(mainThread, e -> TextHelper.showToast(this, e.getMessage(), false));
                 // Skips the validation toast below, because the request has already been sent.
                 return;

@@ -81,7 +81,7 @@ public class SignInJobsTest {
         assertNull(next(signIn("nobody@example.com", "secret1")));
         assertEquals("There is no account for this e-mail address.", ShadowToast.getTextOfLatestToast());
         assertNull(next(signUp(EMAIL, "secret3")));
-        assertEquals("This e-mail address already has an account.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Такой пользователь уже существует", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
