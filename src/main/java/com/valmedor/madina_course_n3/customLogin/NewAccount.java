@@ -22,13 +22,14 @@ import f2.o_2;
 
 import java.util.Objects;
 
+import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
 
 import s4.e_2;
 
-import auth.tb;
-import auth.vb;
-import auth.xa;
+import auth.AuthApiOperation;
+import auth.AuthApi;
+import auth.EmailPasswordOperation;
 
 import w4.j0_2;
 
@@ -88,25 +89,27 @@ public class NewAccount extends AppCompatActivity {
         // builds the e-mail/password sign-up request and sends it through Firebase Auth
         o_2.e(email);
         o_2.e(password);
-        vb api = mAuth.e;
+        AuthApi api = mAuth.e;
         e_2 app = mAuth.a;
         String config = mAuth.i;
         j0_2 callback = new j0_2(mAuth);
         // The request carries the trimmed email and password together with the instance's config
         // string.
-        tb request = new xa(0, email, password, config);
-        request.e(app);
-        request.d(callback);
-        x task = api.a(request);
+        AuthApiOperation request = new EmailPasswordOperation(0, email, password, config);
+        request.setApp(app);
+        request.setListener(callback);
+        x task = api.execute(request);
         c3.w_2 mainThread = k_2.a;
         // On success the next screen is Payment. Finishing here keeps the sign-up screen off the
         // back stack.
         task.c(mainThread, result -> {
+            // The signed-in address is what Payment and Settings show
+            lifecycleHelper.updateAccount("authUserName", ((x4.c0_2) result).user.email, "TEXT");
             startActivity(new Intent(this, Payment.class));
             finish();
         });
-        // Failures show the exception's own message as a toast, on the main thread.
-        task.b(mainThread, e -> TextHelper.showToast(this, e.getMessage(), false));
+        // Failures show CallbackAdapter's toast for the kind of exception, on the main thread.
+        task.b(mainThread, new CallbackAdapter(this));
     }
     public void clickPolice(View view){
             if(!canClick &&

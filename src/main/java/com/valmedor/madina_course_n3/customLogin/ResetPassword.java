@@ -22,13 +22,14 @@ import f2.o_2;
 
 import java.util.Objects;
 
+import app.callbacks.CallbackAdapter;
 import app.database.LessonStore;
 
 import s4.e_2;
 
-import auth.bb;
-import auth.tb;
-import auth.vb;
+import auth.PasswordResetEmailOperation;
+import auth.AuthApiOperation;
+import auth.AuthApi;
 
 /**
  * Password-reset screen. It sends a reset e-mail for the entered address and returns to SignIn
@@ -55,7 +56,7 @@ public class ResetPassword  extends AppCompatActivity {
 
     /**
      * Exactly one toast appears per accepted click: the validation message, the failure message,
-     * or none when the request succeeds.
+     * or CallbackAdapter's sent-mail notice when the request succeeds.
      */
     public void clickForgotAccount(View view) {
 
@@ -82,22 +83,19 @@ public class ResetPassword  extends AppCompatActivity {
                 o_2.e(email);
                 w4.a_2 actionSettings = new w4.a_2(new w4.a_2.a_3());
                 actionSettings.t = 1;
-                vb api = mAuth.e;
+                AuthApi api = mAuth.e;
                 e_2 app = mAuth.a;
                 String config = mAuth.i;
                 actionSettings.t = 1;
                 // The request holds the address, the action settings and the instance's config
                 // string.
-                tb request = new bb(email, actionSettings, config);
-                request.e(app);
-                x task = api.a(request);
+                AuthApiOperation request = new PasswordResetEmailOperation(email, actionSettings, config);
+                request.setApp(app);
+                x task = api.execute(request);
                 c3.w_2 mainThread = k_2.a;
                 // After the e-mail is sent, the user is sent back to SignIn and this screen is
                 // closed.
-                task.c(mainThread, unused -> {
-                    startActivity(new Intent(this, SignIn.class));
-                    finish();
-                });
+                task.c(mainThread, new CallbackAdapter(this));
                 task.b(mainThread, e -> TextHelper.showToast(this, e.getMessage(), false));
                 // Skips the validation toast below, because the request has already been sent.
                 return;
