@@ -1,0 +1,160 @@
+package com.valmedor.madina_course_n3;
+
+import static com.valmedor.madina_course_n3.ExerciseJobsTest.choice;
+import static com.valmedor.madina_course_n3.ExerciseJobsTest.click;
+import static com.valmedor.madina_course_n3.ExerciseJobsTest.start;
+import static com.valmedor.madina_course_n3.ExerciseJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valmedor.madina_course_n3.utils.Throttle;
+
+import app.database.LessonStore;
+import app.lessons.LessonEndFragment;
+import app.listeners.AppFlags;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseRulesTest {
+    private LessonStore store;
+
+    @Before
+    public void setUp() {
+        AppFlags.disableShuffle = true;
+        AppFlags.fastMode = true;
+        Throttle.throttled = false;
+        store = new LessonStore(RuntimeEnvironment.getApplication());
+        store.openDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        AppFlags.disableShuffle = false;
+        AppFlags.fastMode = false;
+        store.closeDatabase();
+    }
+
+    @Test
+    public void typedAnswersIgnoreHarakatPunctuationAndSpacesButNotLetters() {
+        store.updateAccount("levelPro", "yes", "TEXT");
+        DialogLessonActivity activity = start("dialog", 1);
+        activity.editText.setText("ما  هذا");
+        click(activity.findViewById(R.id.keyboard_key_enter));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_cont_true).getVisibility());
+        click(activity.nextAnswerButton);
+        activity.editText.setText("هذا بنت");
+        click(activity.findViewById(R.id.keyboard_key_enter));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_cont_false).getVisibility());
+        assertEquals("هَذَا بَيْتٌ.", text(activity, R.id.dialog_false_question).getText().toString());
+    }
+
+    @Test
+    public void wrongAnswersNeverScoreBelowZero() {
+        DialogLessonActivity activity = start("dialog", 1);
+        click(choice(activity, "!مَا"));
+        click(choice(activity, "هَذَا"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_cont_false).getVisibility());
+        assertEquals(0, store.getLessonScore(1));
+        activity = start("words", 1);
+        click(choice(activity, "!بَيْتٌ"));
+        assertEquals(0, store.getWordScore(1));
+        assertEquals("0", text(activity, R.id.dialog_top_current_score).getText().toString());
+    }
+
+    @Test
+    public void lastWordPointEndsWordsLessonAndAgainRestartsIt() {
+        for (int id = 2; id <= 10; id++) {
+            store.updateWordScore(id, 3);
+        }
+        store.updateWordScore(1, 2);
+        DialogLessonActivity activity = start("words", 1);
+        click(choice(activity, "بَيْتٌ"));
+        assertEquals(3, store.getWordScore(1));
+        LessonEndFragment end = (LessonEndFragment) activity.getSupportFragmentManager().findFragmentByTag("menuEndLevel");
+        assertEquals("Words learned", end.titleText.getText().toString());
+        assertEquals("To the dialog", end.nextButton.getText().toString());
+        click(end.againButton);
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DialogLessonActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("words", again.getStringExtra("lessonType"));
+    }
+
+    @Test
+    public void lastLessonEndHasNoNextButtonAndBuyStaysUnpaid() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LessonEndFragment end = new LessonEndFragment();
+        Bundle args = new Bundle();
+        args.putInt("lessonNumber", 5);
+        end.setArguments(args);
+        end.show(host.getSupportFragmentManager(), "end");
+        ExerciseJobsTest.idle();
+        assertEquals(View.GONE, end.nextButton.getVisibility());
+        assertEquals(View.VISIBLE, end.buyButton.getVisibility());
+        // Outside Russian the buy button asks Google Play, whose stand-in has no purchase.
+        click(end.buyButton);
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertFalse(store.isPaymentDone());
+    }
+
+    @Test
+    public void resetAsksFirstThenClearsTheScoreAndBackOpensTheLessonList() {
+        DialogLessonActivity activity = start("dialog", 1);
+        click(choice(activity, "مَا"));
+        click(choice(activity, "هَذَا"));
+        click(activity.findViewById(R.id.dialog_footer_reset));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, store.getLessonScore(1));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, store.getLessonScore(1));
+        assertEquals("What is this?", text(activity, R.id.dialog_top_lesson_question).getText().toString());
+        click(activity.findViewById(R.id.dialog_top_back));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingAPickedWordTakesItBack() {
+        DialogLessonActivity activity = start("dialog", 1);
+        click(choice(activity, "مَا"));
+        ViewGroup picked = activity.findViewById(R.id.dialog_cont_text_your_result);
+        click(picked.getChildAt(0));
+        assertEquals(0, activity.answerPage);
+        assertTrue(activity.userAnswers.isEmpty());
+        choice(activity, "مَا");
+    }
+
+    @Test
+    public void pauseSavesTheSessionAndResumeRestoresIt() {
+        org.robolectric.android.controller.ActivityController<DialogLessonActivity> controller =
+                Robolectric.buildActivity(DialogLessonActivity.class,
+                        new Intent().putExtra("lessonNumber", 1).putExtra("lessonType", "dialog")).setup();
+        DialogLessonActivity activity = controller.get();
+        ExerciseJobsTest.idle();
+        click(choice(activity, "مَا"));
+        click(choice(activity, "هَذَا"));
+        click(activity.nextAnswerButton);
+        controller.pause().resume();
+        ExerciseJobsTest.idle();
+        assertEquals("This is a house.", text(activity, R.id.dialog_top_lesson_question).getText().toString());
+        choice(activity, "هَذَا");
+    }
+}
