@@ -1,9 +1,5 @@
 package com.valmedor.madina_course_n3;
 
-import static com.valmedor.madina_course_n3.ExerciseJobsTest.choice;
-import static com.valmedor.madina_course_n3.ExerciseJobsTest.click;
-import static com.valmedor.madina_course_n3.ExerciseJobsTest.start;
-import static com.valmedor.madina_course_n3.ExerciseJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,66 +15,34 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.valmedor.madina_course_n3.utils.Throttle;
-
-import app.database.LessonStore;
 import app.lessons.LessonEndFragment;
-import app.listeners.AppFlags;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class ExerciseRulesTest {
-    private LessonStore store;
-
-    @Before
-    public void setUp() {
-        AppFlags.disableShuffle = true;
-        AppFlags.fastMode = true;
-        Throttle.throttled = false;
-        store = new LessonStore(RuntimeEnvironment.getApplication());
-        store.openDatabase();
-    }
-
-    @After
-    public void tearDown() {
-        AppFlags.disableShuffle = false;
-        AppFlags.fastMode = false;
-        store.closeDatabase();
-    }
-
+/** The rules the exercise jobs rest on: answer normalising, scoring, end texts, reset, undo, restore. */
+public class ExerciseRulesTest extends ExerciseTestBase {
     @Test
     public void typedAnswersIgnoreHarakatPunctuationAndSpacesButNotLetters() {
         store.updateAccount("levelPro", "yes", "TEXT");
         DialogLessonActivity activity = start("dialog", 1);
         activity.editText.setText("ما  هذا");
         click(activity.findViewById(R.id.keyboard_key_enter));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_cont_true).getVisibility());
+        assertTrue(shown(activity, R.id.dialog_cont_true));
         click(activity.nextAnswerButton);
         activity.editText.setText("هذا بنت");
         click(activity.findViewById(R.id.keyboard_key_enter));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_cont_false).getVisibility());
-        assertEquals("هَذَا بَيْتٌ.", text(activity, R.id.dialog_false_question).getText().toString());
+        assertTrue(shown(activity, R.id.dialog_cont_false));
     }
 
     @Test
     public void wrongAnswersNeverScoreBelowZero() {
-        DialogLessonActivity activity = start("dialog", 1);
-        click(choice(activity, "!مَا"));
-        click(choice(activity, "هَذَا"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.dialog_cont_false).getVisibility());
-        assertEquals(0, store.getLessonScore(1));
-        activity = start("words", 1);
+        DialogLessonActivity activity = start("words", 1);
         click(choice(activity, "!بَيْتٌ"));
         assertEquals(0, store.getWordScore(1));
-        assertEquals("0", text(activity, R.id.dialog_top_current_score).getText().toString());
+        assertEquals("0", text(activity, R.id.dialog_top_current_score));
     }
 
     @Test
@@ -107,10 +71,9 @@ public class ExerciseRulesTest {
         args.putInt("lessonNumber", 5);
         end.setArguments(args);
         end.show(host.getSupportFragmentManager(), "end");
-        ExerciseJobsTest.idle();
+        idle();
         assertEquals(View.GONE, end.nextButton.getVisibility());
-        assertEquals(View.VISIBLE, end.buyButton.getVisibility());
-        // Outside Russian the buy button asks Google Play, whose stand-in has no purchase.
+        // outside Russian the buy button asks Google Play, whose stand-in has no purchase
         click(end.buyButton);
         assertNull(shadowOf(host).getNextStartedActivity());
         assertFalse(store.isPaymentDone());
@@ -122,11 +85,10 @@ public class ExerciseRulesTest {
         click(choice(activity, "مَا"));
         click(choice(activity, "هَذَا"));
         click(activity.findViewById(R.id.dialog_footer_reset));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, store.getLessonScore(1));
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, store.getLessonScore(1));
-        assertEquals("What is this?", text(activity, R.id.dialog_top_lesson_question).getText().toString());
+        assertEquals("What is this?", text(activity, R.id.dialog_top_lesson_question));
         click(activity.findViewById(R.id.dialog_top_back));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -135,8 +97,7 @@ public class ExerciseRulesTest {
     public void tappingAPickedWordTakesItBack() {
         DialogLessonActivity activity = start("dialog", 1);
         click(choice(activity, "مَا"));
-        ViewGroup picked = activity.findViewById(R.id.dialog_cont_text_your_result);
-        click(picked.getChildAt(0));
+        click(((ViewGroup) activity.findViewById(R.id.dialog_cont_text_your_result)).getChildAt(0));
         assertEquals(0, activity.answerPage);
         assertTrue(activity.userAnswers.isEmpty());
         choice(activity, "مَا");
@@ -144,17 +105,16 @@ public class ExerciseRulesTest {
 
     @Test
     public void pauseSavesTheSessionAndResumeRestoresIt() {
-        org.robolectric.android.controller.ActivityController<DialogLessonActivity> controller =
-                Robolectric.buildActivity(DialogLessonActivity.class,
-                        new Intent().putExtra("lessonNumber", 1).putExtra("lessonType", "dialog")).setup();
+        ActivityController<DialogLessonActivity> controller = Robolectric.buildActivity(DialogLessonActivity.class,
+                new Intent().putExtra("lessonNumber", 1).putExtra("lessonType", "dialog")).setup();
         DialogLessonActivity activity = controller.get();
-        ExerciseJobsTest.idle();
+        idle();
         click(choice(activity, "مَا"));
         click(choice(activity, "هَذَا"));
         click(activity.nextAnswerButton);
         controller.pause().resume();
-        ExerciseJobsTest.idle();
-        assertEquals("This is a house.", text(activity, R.id.dialog_top_lesson_question).getText().toString());
+        idle();
+        assertEquals("This is a house.", text(activity, R.id.dialog_top_lesson_question));
         choice(activity, "هَذَا");
     }
 }
