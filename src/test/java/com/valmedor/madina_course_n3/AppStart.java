@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.database.LessonStore;
 
+import dalvik.system.CloseGuard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
     @Test
     public void run() {
+        CloseGuard.setEnabled(false); // the app leaves database handles open; keep the output readable
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         LessonStore store = new LessonStore(splash);
         store.openDatabase();

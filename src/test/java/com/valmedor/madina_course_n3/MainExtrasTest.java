@@ -5,7 +5,6 @@ import static com.valmedor.madina_course_n3.MainScreens.idle;
 import static com.valmedor.madina_course_n3.MainScreens.start;
 import static com.valmedor.madina_course_n3.MainScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +44,15 @@ public class MainExtrasTest {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("infoApp");
         assertEquals(Arrays.asList("Madina course", "Arabic lessons: notes, new words and a dialog in every lesson."
                 + " The first three lessons are free.", "Close"), texts(dialog.getView()));
-        dialog.getView().findViewById(R.id.update_app_recycler);
+        dialog.getView().findViewById(R.id.lesson_desc_type_button).performClick();
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("infoApp"));
+
+        // the info screen shows the same articles, without the close button
         InfoApp info = Robolectric.buildActivity(InfoApp.class).setup().visible().get();
         idle();
-        assertEquals(texts(dialog.getView()).subList(0, 2), texts(info.findViewById(R.id.info_cont_view)));
+        assertEquals(Arrays.asList("Madina course", "Arabic lessons: notes, new words and a dialog in every lesson."
+                + " The first three lessons are free."), texts(info.findViewById(R.id.info_cont_view)));
     }
 
     @Test
@@ -93,6 +96,7 @@ public class MainExtrasTest {
 
     @Test
     public void updateCheckRunsAtStart() throws Exception {
+        g4.d.l = null;
         start();
         waitBackground();
         Task request = ((g4.b_2) g4.d.l.q.a_6()).lastRequest;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmedor.madina_course_n3.utils.Throttle;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +66,11 @@ public class MainScreenTest {
 
     @Test
     public void lessonListShowsLessonsLocksAfterThreeAndShowsInfoOnce() {
-        MainActivity main = start();
+        ActivityController<MainActivity> controller = MainScreens.launch();
+        MainActivity main = controller.get();
         RecyclerView list = main.findViewById(R.id.main_lessons_cont_recyclerview);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Lesson 1", "What is this? The word هَذَا"), texts(row(main, 0)).subList(0, 2));
+        assertEquals(Arrays.asList("Lesson 1", "What is this? The word هَذَا"), texts(row(main, 0)));
         assertEquals(1f, row(main, 2).findViewById(R.id.adapter_main_text_counteiner).getAlpha(), 0f);
         assertEquals(0.3f, row(main, 3).findViewById(R.id.adapter_main_text_counteiner).getAlpha(), 0.001f);
         assertEquals(View.INVISIBLE, row(main, 3).findViewById(R.id.adapter_progressbar).getVisibility());
@@ -76,13 +79,13 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.findViewById(R.id.main_title).getVisibility());
         assertNotNull(dialogView(main, "infoApp"));
 
-        // the scroll position is kept on pause
+        // a scroll is remembered when the screen pauses
         list.smoothScrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int first = ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        Robolectric.buildActivity(MainActivity.class).setup().get(); // a second start: info stays closed
-        main.onPause();
-        assertEquals(first, PreferenceManager.getDefaultSharedPreferences(main).getInt("lastPositionMainAplication", -1));
+        controller.pause();
+        int saved = PreferenceManager.getDefaultSharedPreferences(main).getInt("lastPositionMainAplication", 0);
+        assertTrue(saved > 0);
+        assertEquals(saved, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertNull(dialogView(start(), "infoApp"));
     }
 
@@ -108,6 +111,7 @@ public class MainScreenTest {
         assertEquals(DialogLessonActivity.class.getName(), words.getComponent().getClassName());
         assertEquals("words", words.getStringExtra("lessonType"));
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(main, 3).performClick();
         idle();
         View locked = dialogView(main, "menuOpenLesson");
@@ -128,14 +132,17 @@ public class MainScreenTest {
     @Test
     public void settingsPopupOpensSettingsInfoAndOtherApps() {
         MainActivity main = start();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("infoApp")).dismiss();
+        idle();
         ListView items = popup(main);
         assertEquals("Settings", items.getAdapter().getItem(0).toString());
         assertEquals("About", items.getAdapter().getItem(1).toString());
         assertEquals("Other apps", items.getAdapter().getItem(2).toString());
         items.performItemClick(null, 0, 0);
         assertEquals(Settings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        main.getSupportFragmentManager().findFragmentByTag("infoApp");
+        popup(main).performItemClick(null, 1, 0);
+        idle();
+        assertNotNull(dialogView(main, "infoApp"));
         popup(main).performItemClick(null, 2, 0);
         assertEquals(OtherAppsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: the app's start, its shipped database, and what a screen shows. */
 final class MainScreens {
@@ -22,12 +23,16 @@ final class MainScreens {
     }
 
     /** SplashScreen, then the MainActivity it starts, drawn and idle. */
-    static MainActivity start() {
+    static ActivityController<MainActivity> launch() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
         idle();
         return main;
+    }
+
+    static MainActivity start() {
+        return launch().get();
     }
 
     static void idle() {
