@@ -26,9 +26,9 @@ import app.database.LessonStore;
 
 import s4.e_2;
 
-import auth.bb;
-import auth.tb;
-import auth.vb;
+import auth.PasswordResetEmailOperation;
+import auth.AuthApiOperation;
+import auth.AuthApi;
 
 /**
  * Password-reset screen. It sends a reset e-mail for the entered address and returns to SignIn
@@ -82,15 +82,15 @@ public class ResetPassword  extends AppCompatActivity {
                 o_2.e(email);
                 w4.a_2 actionSettings = new w4.a_2(new w4.a_2.a_3());
                 actionSettings.t = 1;
-                vb api = mAuth.e;
+                AuthApi api = mAuth.e;
                 e_2 app = mAuth.a;
                 String config = mAuth.i;
                 actionSettings.t = 1;
                 // The request holds the address, the action settings and the instance's config
                 // string.
-                tb request = new bb(email, actionSettings, config);
-                request.e(app);
-                x task = api.a(request);
+                AuthApiOperation request = new PasswordResetEmailOperation(email, actionSettings, config);
+                request.setApp(app);
+                x task = api.execute(request);
                 c3.w_2 mainThread = k_2.a;
                 // After the e-mail is sent, the user is sent back to SignIn and this screen is
                 // closed.

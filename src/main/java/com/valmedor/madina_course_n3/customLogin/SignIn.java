@@ -27,9 +27,9 @@ import app.database.LessonStore;
 
 import s4.e_2;
 
-import auth.tb;
-import auth.vb;
-import auth.ya;
+import auth.AuthApiOperation;
+import auth.AuthApi;
+import auth.EmailPasswordSignInOperation;
 
 import w4.j0_2;
 
@@ -106,18 +106,22 @@ public class SignIn extends AppCompatActivity {
         // builds the e-mail/password sign-in request and sends it through Firebase Auth
         o_2.e(email);
         o_2.e(password);
-        vb api = mAuth.e;
+        AuthApi api = mAuth.e;
         e_2 app = mAuth.a;
         String config = mAuth.i;
         j0_2 callback = new j0_2(mAuth);
         // The sign-in request carries the trimmed credentials and the instance's config string.
-        tb request = new ya(email, password, config);
-        request.e(app);
-        request.d(callback);
-        x task = api.a(request);
+        AuthApiOperation request = new EmailPasswordSignInOperation(email, password, config);
+        request.setApp(app);
+        request.setListener(callback);
+        x task = api.execute(request);
         c3.w_2 mainThread = k_2.a;
         // registers the completion listener on the main thread
         task.b.a(new q_2<>(mainThread, completed -> {
+            // A failed sign-in stays on this screen with the failure toast below
+            if (!completed.isSuccessful())
+                return;
+            lifecycleHelper.updateAccount("authUserName", ((x4.c0_2) completed.getResult()).user.email, "TEXT");
             startActivity(new Intent(this, Payment.class));
             finish();
         }));
