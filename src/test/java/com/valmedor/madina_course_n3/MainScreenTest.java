@@ -49,6 +49,15 @@ public class MainScreenTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static String started(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Lets the click throttle reopen. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static View dialogView(MainActivity main, String tag) {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
         return dialog == null ? null : dialog.getView();
@@ -105,13 +114,13 @@ public class MainScreenTest {
         assertEquals(1, desc.getIntExtra("lessonNumber", 0));
         menu.findViewById(R.id.main_cont_lesson_dialog).performClick();
         assertEquals("dialog", shadowOf(main).getNextStartedActivity().getStringExtra("lessonType"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later();
         menu.findViewById(R.id.main_cont_lesson_new_words).performClick();
         Intent words = shadowOf(main).getNextStartedActivity();
         assertEquals(DialogLessonActivity.class.getName(), words.getComponent().getClassName());
         assertEquals("words", words.getStringExtra("lessonType"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later();
         row(main, 3).performClick();
         idle();
         View locked = dialogView(main, "menuOpenLesson");
@@ -135,15 +144,14 @@ public class MainScreenTest {
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("infoApp")).dismiss();
         idle();
         ListView items = popup(main);
-        assertEquals("Settings", items.getAdapter().getItem(0).toString());
-        assertEquals("About", items.getAdapter().getItem(1).toString());
-        assertEquals("Other apps", items.getAdapter().getItem(2).toString());
+        assertEquals("[Settings, About, Other apps]", Arrays.asList(items.getAdapter().getItem(0),
+                items.getAdapter().getItem(1), items.getAdapter().getItem(2)).toString());
         items.performItemClick(null, 0, 0);
-        assertEquals(Settings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Settings.class.getName(), started(main));
         popup(main).performItemClick(null, 1, 0);
         idle();
         assertNotNull(dialogView(main, "infoApp"));
         popup(main).performItemClick(null, 2, 0);
-        assertEquals(OtherAppsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OtherAppsActivity.class.getName(), started(main));
     }
 }
