@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.LessonStore;
+import com.valmedor.madina_course_n3.customLogin.NewAccount;
 import com.valmedor.madina_course_n3.customLogin.SignIn;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
@@ -143,9 +144,14 @@ public class PaymentTest {
     }
 
     @Test
-    public void signedInEmailShownAndExitSignsOut() {
-        setAccount("authUserName", "user@example.com");
-        Payment payment = Robolectric.buildActivity(Payment.class).setup().get();
+    public void signUpShowsEmailAndExitSignsOut() {
+        NewAccount signUp = Robolectric.buildActivity(NewAccount.class).setup().get();
+        ((TextView) signUp.findViewById(R.id.email)).setText("user@example.com");
+        ((TextView) signUp.findViewById(R.id.password)).setText("secret1");
+        signUp.findViewById(R.id.firebase_new_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(signUp).getNextStartedActivity();
+        Payment payment = Robolectric.buildActivity(Payment.class, next).setup().get();
         TextView email = payment.findViewById(R.id.payment_email);
         TextView button = payment.findViewById(R.id.payment_firebase_but);
         assertEquals("user@example.com", email.getText().toString());
