@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,9 +114,20 @@ public class ExerciseRulesTest extends ExerciseTestBase {
         click(choice(activity, "مَا"));
         click(choice(activity, "هَذَا"));
         click(activity.nextAnswerButton);
-        controller.pause().resume();
+        controller.pause();
+        assertTrue(savedState().contains("\"questionIndex\":1"));
+        controller.resume();
         idle();
+        assertEquals("", savedState());
         assertEquals("This is a house.", text(activity, R.id.dialog_top_lesson_question));
         choice(activity, "هَذَا");
+    }
+
+    String savedState() {
+        Cursor row = ((SQLiteDatabase) store.database).rawQuery("SELECT value FROM state WHERE name = 'dialog'", null);
+        row.moveToFirst();
+        String value = row.getString(0);
+        row.close();
+        return value;
     }
 }
