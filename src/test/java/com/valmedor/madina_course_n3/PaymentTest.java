@@ -156,6 +156,9 @@ public class PaymentTest {
         TextView button = payment.findViewById(R.id.payment_firebase_but);
         assertEquals("user@example.com", email.getText().toString());
         assertEquals("Выйти", button.getText().toString());
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        assertEquals("user@example.com",
+                ((TextView) settings.findViewById(R.id.email)).getText().toString());
 
         button.performClick();
         assertNull(account("authUserName"));
