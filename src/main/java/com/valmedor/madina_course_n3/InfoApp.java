@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.database.LessonStore;
 import app.lessons.UpdateAppLegacyFragment;
@@ -51,10 +52,11 @@ public class InfoApp extends AppCompatActivity {
         Objects.requireNonNull(actionBar).hide();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // add the info fragment to its container
-        fragmentManager.beginTransaction()
-                .add(R.id.info_cont_view, UpdateAppLegacyFragment.class, null)
-                .commit();
+        transaction.add(R.id.info_cont_view, UpdateAppLegacyFragment.class, null);
+        // Commits the transaction.
+        transaction.commit();
     }
 
     @Override
