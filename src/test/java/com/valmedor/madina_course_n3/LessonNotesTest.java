@@ -1,6 +1,7 @@
 package com.valmedor.madina_course_n3;
 
 import static com.valmedor.madina_course_n3.MainScreens.idle;
+import static com.valmedor.madina_course_n3.MainScreens.later;
 import static com.valmedor.madina_course_n3.MainScreens.start;
 import static com.valmedor.madina_course_n3.MainScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -64,11 +65,6 @@ public class LessonNotesTest {
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("mainMenuLesson"))
                 .getView().findViewById(entry).performClick();
         return main;
-    }
-
-    /** Past the click throttle. */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static TextView row(Activity page, int position) {

@@ -1,6 +1,8 @@
 package com.valmedor.madina_course_n3;
 
 import static com.valmedor.madina_course_n3.MainScreens.idle;
+import static com.valmedor.madina_course_n3.MainScreens.later;
+import static com.valmedor.madina_course_n3.MainScreens.popup;
 import static com.valmedor.madina_course_n3.MainScreens.start;
 import static com.valmedor.madina_course_n3.MainScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -51,11 +53,6 @@ public class MainScreenTest {
 
     private static String started(MainActivity main) {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Lets the click throttle reopen. */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static View dialogView(MainActivity main, String tag) {
@@ -129,13 +126,6 @@ public class MainScreenTest {
         locked.findViewById(R.id.menu_open_but_close).performClick();
         idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("menuOpenLesson"));
-    }
-
-    private static ListView popup(MainActivity main) {
-        main.findViewById(R.id.main_footer_ic_settings).performClick();
-        idle();
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        return content instanceof ListView ? (ListView) content : (ListView) ((android.view.ViewGroup) content).getChildAt(0);
     }
 
     @Test

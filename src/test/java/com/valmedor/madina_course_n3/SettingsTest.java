@@ -2,6 +2,7 @@ package com.valmedor.madina_course_n3;
 
 import static com.valmedor.madina_course_n3.MainScreens.db;
 import static com.valmedor.madina_course_n3.MainScreens.idle;
+import static com.valmedor.madina_course_n3.MainScreens.popup;
 import static com.valmedor.madina_course_n3.MainScreens.start;
 import static com.valmedor.madina_course_n3.MainScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
@@ -14,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,11 +37,7 @@ public class SettingsTest {
     /** The main screen, its popup's first item, then the Settings screen it starts. */
     private static ActivityController<Settings> open() {
         MainActivity main = start();
-        main.findViewById(R.id.main_footer_ic_settings).performClick();
-        idle();
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ListView items = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
-        items.performItemClick(null, 0, 0);
+        popup(main).performItemClick(null, 0, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<Settings> settings = Robolectric.buildActivity(Settings.class, intent).setup().visible();
         idle();
