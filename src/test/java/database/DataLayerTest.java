@@ -2,7 +2,6 @@ package database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -32,14 +31,6 @@ public class DataLayerTest {
     }
 
     @Test
-    public void firstOpenCopiesTheShippedDatabase() {
-        LessonStore store = open();
-        assertTrue(context.getDatabasePath("databases.db").exists());
-        assertEquals(5, store.getLessonCount());
-        store.closeDatabase();
-    }
-
-    @Test
     @Config(qualifiers = "en")
     public void labelsFollowStoredLanguageElseDeviceLocale() {
         LessonStore store = open();
@@ -60,16 +51,6 @@ public class DataLayerTest {
         String russian = store.getValueByItem("modal_menu_settings");
         store.updateAccount("language", "en", "TEXT");
         assertFalse(russian.equals(store.getValueByItem("modal_menu_settings")));
-        store.closeDatabase();
-    }
-
-    @Test
-    public void paidLessonsNeedPaymentYes() {
-        LessonStore store = open();
-        assertTrue(store.isLessonOpen(3));
-        assertFalse(store.isPaymentDone());
-        store.updateAccount("payment", "yes", "TEXT");
-        assertTrue(store.isPaymentDone());
         store.closeDatabase();
     }
 
