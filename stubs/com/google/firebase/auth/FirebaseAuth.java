@@ -13,7 +13,6 @@ public final class FirebaseAuth {
     public final AuthApi e;
     /** The tenant that requests go to; none here. */
     public final String i = null;
-    public x4.h0_2 currentUser;
 
     private FirebaseAuth(s4.e_2 app) {
         this.a = app;
