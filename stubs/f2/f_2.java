@@ -8,20 +8,10 @@ import android.os.IInterface;
 import android.os.Looper;
 
 public abstract class f_2 {
-    public final Context context;
-    public final Looper looper;
-    public final int serviceId;
     public final c_2 y;
-    public final e2.d connectedListener;
-    public final e2.j_2 connectionFailedListener;
 
     public f_2(Context context, Looper looper, int serviceId, c_2 settings, e2.d connectedListener, e2.j_2 connectionFailedListener) {
-        this.context = context;
-        this.looper = looper;
-        this.serviceId = serviceId;
         this.y = settings;
-        this.connectedListener = connectedListener;
-        this.connectionFailedListener = connectionFailedListener;
     }
 
     /** Whether the client signs in with the settings' account. */
