@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 /**
  * A list iterator over a ReadOnlyListWrapper, starting at the given index; it changes nothing.
  */
-public final class ReadOnlyListIterator implements ListIterator<Object> {
+public class ReadOnlyListIterator implements ListIterator<Object> {
     public final ReadOnlyListWrapper list;
     public int index;
 
