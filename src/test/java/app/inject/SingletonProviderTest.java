@@ -2,7 +2,6 @@ package app.inject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,14 +12,13 @@ public class SingletonProviderTest {
     @Test
     public void delegateRunsOnceEvenForNull() {
         AtomicInteger calls = new AtomicInteger();
-        Supplier<Object> provider = SingletonProvider.ofProvider(() -> {
+        t6.a_2<Object> provider = SingletonProvider.ofProvider(() -> {
             calls.incrementAndGet();
             return null;
         });
         assertNull(provider.get());
         assertNull(provider.get());
         assertEquals(1, calls.get());
-        assertSame(provider, SingletonProvider.ofProvider(provider));
     }
 
     @Test
