@@ -10,20 +10,17 @@ import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuthException;
 
 public final class s0 implements ApiCallback {
-    private final AuthApiOperation operation;
     private final c3.j_2 completionSource;
     private final ApiCallback callback;
     private final i2.a_2 logger;
 
     public s0(AuthApiOperation operation, c3.j_2 completionSource) {
-        this.operation = operation;
         this.completionSource = completionSource;
         this.callback = null;
         this.logger = null;
     }
 
     public s0(ApiCallback callback, i2.a_2 logger) {
-        this.operation = null;
         this.completionSource = null;
         this.callback = callback;
         this.logger = logger;

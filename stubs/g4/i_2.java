@@ -4,12 +4,10 @@ package g4;
 import android.content.Context;
 
 public final class i_2 {
-    public final int kind;
     public final Context context;
     private b_2 manager;
 
     public i_2(int kind, Context context) {
-        this.kind = kind;
         this.context = context;
     }
 

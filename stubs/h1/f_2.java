@@ -4,11 +4,9 @@ package h1;
 import java.util.Collections;
 
 public final class f_2 implements Runnable {
-    public final int kind;
     public final ProductsListener listener;
 
     public f_2(int kind, ProductsListener listener) {
-        this.kind = kind;
         this.listener = listener;
     }
 

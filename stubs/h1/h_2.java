@@ -5,15 +5,11 @@ import java.util.concurrent.Callable;
 
 public final class h_2 implements Callable<Void> {
     public final b_2 client;
-    public final String type;
     public final PurchasesListener listener;
-    public final int kind;
 
     public h_2(b_2 client, String type, PurchasesListener listener, int kind) {
         this.client = client;
-        this.type = type;
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

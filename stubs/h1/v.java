@@ -6,13 +6,11 @@ import java.util.concurrent.Callable;
 
 public final class v implements Callable<Void> {
     public final b_2 client;
-    public final String type;
     public final ArrayList<r_2> products;
     public final ProductsListener listener;
 
     public v(b_2 client, String type, ArrayList<r_2> products, ProductsListener listener) {
         this.client = client;
-        this.type = type;
         this.products = products;
         this.listener = listener;
     }

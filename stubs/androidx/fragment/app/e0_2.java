@@ -10,13 +10,11 @@ public final class e0_2 implements Consumer<String> {
     public final e.o_2 api;
     public final CredentialPayload payload;
     public final e2.s0 callback;
-    public final int kind;
 
     public e0_2(e.o_2 api, CredentialPayload payload, e2.s0 callback, int kind) {
         this.api = api;
         this.payload = payload;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override
