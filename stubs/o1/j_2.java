@@ -8,12 +8,10 @@ import java.util.function.Consumer;
 
 public final class j_2 implements Consumer<String> {
     public final e.o_2 api;
-    public final PhoneCredentialRequest request;
     public final e2.s0 callback;
 
     public j_2(e.o_2 api, PhoneCredentialRequest request, e2.s0 callback) {
         this.api = api;
-        this.request = request;
         this.callback = callback;
     }
 

@@ -7,8 +7,6 @@ import com.google.android.gms.common.api.Status;
  * answer comes back through callback, and onApiResponse turns it into the result of the task.
  */
 public abstract class AuthApiOperation {
-    /** 2 for the operations that answer with a signed-in user, 1 for those that answer with none. */
-    public final int kind;
     public s4.e_2 app;
     /** Told of each signed-in user with its tokens. */
     public x4.x listener;
@@ -38,7 +36,6 @@ public abstract class AuthApiOperation {
     };
 
     public AuthApiOperation(int kind) {
-        this.kind = kind;
     }
 
     public final void setApp(s4.e_2 app) {

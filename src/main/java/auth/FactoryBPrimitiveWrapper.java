@@ -4,9 +4,6 @@ package auth;
  * The FactoryBPrimitive made by ReflectionFactoryB from a set of primitives.
  */
 public final class FactoryBPrimitiveWrapper implements FactoryBPrimitive {
-    public final t1.s_2 primitives;
-
     public FactoryBPrimitiveWrapper(t1.s_2 primitives) {
-        this.primitives = primitives;
     }
 }

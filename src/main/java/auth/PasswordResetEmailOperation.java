@@ -5,14 +5,10 @@ package auth;
  */
 public final class PasswordResetEmailOperation extends AuthApiOperation {
     public final String email;
-    public final w4.a_2 actionCodeSettings;
-    public final String tenantId;
 
     public PasswordResetEmailOperation(String email, w4.a_2 actionCodeSettings, String tenantId) {
         super(1);
         this.email = f2.o_2.f("email cannot be null or empty", email);
-        this.actionCodeSettings = actionCodeSettings;
-        this.tenantId = tenantId;
     }
 
     @Override

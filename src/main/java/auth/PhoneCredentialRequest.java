@@ -1,14 +1,9 @@
 package auth;
 
 /**
- * A phone credential as sent to the server: the verification session and its code.
+ * A phone credential as sent to the server; the stand-in server reads none of it.
  */
 public final class PhoneCredentialRequest {
-    public final String sessionInfo;
-    public final String code;
-
     public PhoneCredentialRequest(String sessionInfo, String code) {
-        this.sessionInfo = sessionInfo;
-        this.code = code;
     }
 }

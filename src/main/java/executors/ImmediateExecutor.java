@@ -6,10 +6,7 @@ import java.util.concurrent.Executor;
  * Runs each command at once on the thread that hands it over.
  */
 public final class ImmediateExecutor implements Executor {
-    public final int kind;
-
     public ImmediateExecutor(int kind) {
-        this.kind = kind;
     }
 
     @Override

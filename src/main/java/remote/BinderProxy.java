@@ -11,12 +11,10 @@ import android.os.RemoteException;
 public class BinderProxy {
    public final IBinder remote;
    public final String descriptor;
-   public final byte kind;
 
    public BinderProxy(IBinder remote, String descriptor, byte kind) {
       this.remote = remote;
       this.descriptor = descriptor;
-      this.kind = kind;
    }
 
    public final Parcel obtainParcel() {

@@ -7,12 +7,10 @@ import app.tasks.Task;
  * Runs a FailureNotifier's listener with the failed task's exception (kind 6).
  */
 public final class DispatchRunnable implements Runnable {
-    public final int kind;
     public final FailureNotifier notifier;
     public final Task task;
 
     public DispatchRunnable(int kind, FailureNotifier notifier, Task task) {
-        this.kind = kind;
         this.notifier = notifier;
         this.task = task;
     }
