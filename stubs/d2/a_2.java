@@ -1,10 +1,5 @@
-// Stand-in for the gms Api: names one Play services API.
+// Stand-in for the gms Api: the key of one Play services API.
 package d2;
 
 public final class a_2 {
-    public final String name;
-
-    public a_2(String name) {
-        this.name = name;
-    }
 }

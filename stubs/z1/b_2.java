@@ -2,5 +2,5 @@
 package z1;
 
 public final class b_2 {
-    public static final d2.a_2 a = new d2.a_2("Auth.CREDENTIALS_API");
+    public static final d2.a_2 a = new d2.a_2();
 }
