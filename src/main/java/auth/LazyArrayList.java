@@ -45,12 +45,6 @@ public final class LazyArrayList extends AbstractList<String> implements LazyLis
     }
 
     @Override
-    public final void add(int index, String element) {
-        elements.add(index, element);
-        modCount++;
-    }
-
-    @Override
     public final int size() {
         return elements.size();
     }
