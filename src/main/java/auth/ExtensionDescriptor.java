@@ -1,14 +1,7 @@
 package auth;
 
 /**
- * One extension field: the message type it extends and its number.
+ * One extension field; no extension is registered here, so none is made.
  */
 public final class ExtensionDescriptor {
-    public final Class<?> containingType;
-    public final int number;
-
-    public ExtensionDescriptor(Class<?> containingType, int number) {
-        this.containingType = containingType;
-        this.number = number;
-    }
 }
