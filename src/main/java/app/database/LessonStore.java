@@ -18,6 +18,7 @@ import dao.WordDao;
 import database.DatabaseHelper;
 import dispatch.Dispatcher;
 import app.inject.Supplier;
+import javax.inject.Provider;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,7 +62,7 @@ public final class LessonStore implements Supplier {
      * In this role each field holds a Provider, not the object its name suggests; get() reads them
      * in constructor order, so the argument order must match what get() casts them to.
      */
-    public LessonStore(Supplier provider, Supplier provider2, Supplier supplier, Supplier provider3, Supplier provider4, int i) {
+    public LessonStore(Provider provider, Provider provider2, Supplier supplier, Provider provider3, Provider provider4, int i) {
         this.kind = i;
         this.type = provider;
         this.context = provider2;
@@ -76,18 +77,18 @@ public final class LessonStore implements Supplier {
         // casting a String to Provider if get() were called on a database-backed instance.
         switch (this.kind) {
             case 0:
-                AppConfig appConfig = (AppConfig) ((Supplier) this.type).get();
-                AppConfig appConfig2 = (AppConfig) ((Supplier) this.context).get();
-                LessonSource lessonSource = (LessonSource) ((Supplier) this.helper).get();
-                WordDao wordDao = (WordDao) ((Supplier) this.database).get();
-                ArticleDao articleDao = (ArticleDao) ((Supplier) this.tag).get();
+                AppConfig appConfig = (AppConfig) ((Provider) this.type).get();
+                AppConfig appConfig2 = (AppConfig) ((Provider) this.context).get();
+                LessonSource lessonSource = (LessonSource) ((Provider) this.helper).get();
+                WordDao wordDao = (WordDao) ((Provider) this.database).get();
+                ArticleDao articleDao = (ArticleDao) ((Provider) this.tag).get();
                 return new ContentLoader(appConfig, appConfig2, lessonSource, wordDao, articleDao);
             default:
-                Executor executor = (Executor) ((Supplier) this.type).get();
-                DataSource dataSource = (DataSource) ((Supplier) this.context).get();
-                AccountDao accountDao = (AccountDao) ((Supplier) this.helper).get();
-                ScoreDao scoreDao = (ScoreDao) ((Supplier) this.database).get();
-                Dispatcher dispatcher = (Dispatcher) ((Supplier) this.tag).get();
+                Executor executor = (Executor) ((Provider) this.type).get();
+                DataSource dataSource = (DataSource) ((Provider) this.context).get();
+                AccountDao accountDao = (AccountDao) ((Provider) this.helper).get();
+                ScoreDao scoreDao = (ScoreDao) ((Provider) this.database).get();
+                Dispatcher dispatcher = (Dispatcher) ((Provider) this.tag).get();
                 return new LessonRepository(executor, dataSource, accountDao, scoreDao, dispatcher);
         }
     }

@@ -1,18 +1,18 @@
 package app.inject;
 
-import t6.a_2;
+import javax.inject.Provider;
 
 /**
  * A provider that calls its delegate only once and returns the cached value afterwards.
  */
-public final class SingletonProvider<T> implements a_2<T> {
+public final class SingletonProvider<T> implements Provider<T> {
 
   /**
    * Sentinel that no delegate result can equal, so a null result is cached like any other value.
    */
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile a_2<T> delegate;
+  public volatile Provider<T> delegate;
   /**
    * Volatile so the unlocked first read in get sees a value fully stored by another thread.
    */
@@ -26,7 +26,7 @@ public final class SingletonProvider<T> implements a_2<T> {
    * Returns a wrapper around {@code provider} that calls it only once; an instance that is
    * already a {@link SingletonProvider} is returned as is.
    */
-  public static <T> a_2<T> ofProvider(Supplier<T> provider) {
+  public static <T> Provider<T> ofProvider(Supplier<T> provider) {
     if ((Object) provider instanceof SingletonProvider) {
       return provider;
     }

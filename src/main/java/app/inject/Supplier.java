@@ -1,9 +1,9 @@
 package app.inject;
 
-import t6.a_2;
+import javax.inject.Provider;
 
 /**
  * A provider for a type T.
  */
-public interface Supplier<T> extends a_2<T> {
+public interface Supplier<T> extends Provider<T> {
 }

@@ -12,7 +12,7 @@ public class SingletonProviderTest {
     @Test
     public void delegateRunsOnceEvenForNull() {
         AtomicInteger calls = new AtomicInteger();
-        t6.a_2<Object> provider = SingletonProvider.ofProvider(() -> {
+        javax.inject.Provider<Object> provider = SingletonProvider.ofProvider(() -> {
             calls.incrementAndGet();
             return null;
         });
