@@ -231,8 +231,8 @@ INSERT INTO articles (articleName, type, translate1, translate2, item1RU, item1E
 INSERT INTO articles (articleName, type, translate1, translate2, item1RU, item1EN, item2RU, item2EN,
                       escretions1RU, escretions1EN, escretions2RU, escretions2EN) VALUES
   ('info', 1, 'yes', 'no',
-   'Мадинский курс', 'Madina course', '', '',
-   '[{"start":0,"end":14,"type":"large"}]', '[{"start":0,"end":13,"type":"large"}]', '', ''),
+   'Уроки арабского', 'Arabic lessons', '', '',
+   '[{"start":0,"end":15,"type":"large"}]', '[{"start":0,"end":14,"type":"large"}]', '', ''),
   ('info', 3, 'yes', 'no',
    'Уроки арабского языка: описание, новые слова и диалог в каждом уроке. Первые три урока бесплатны.', 'Arabic lessons: notes, new words and a dialog in every lesson. The first three lessons are free.', '', '', '', '', '', ''),
   ('info', 50, 'no', 'no',
@@ -332,7 +332,7 @@ CREATE TABLE allValues (
 );
 INSERT INTO allValues (itemName, valueRU, valueEN) VALUES
   -- main screen (MainActivity)
-  ('app_name_short',        'Мадинский курс',    'Madina course'),
+  ('app_name_short',        'Уроки арабского',   'Arabic lessons'),
   ('main_footer_but_buy',   'Открыть все уроки', 'Unlock all lessons'),
   ('modal_menu_settings',   'Настройки',         'Settings'),
   ('modal_menu_info',       'О приложении',      'About'),

@@ -42,7 +42,7 @@ public class MainExtrasTest {
     public void infoShowsTheInfoArticlesInTheDialogAndOnItsScreen() {
         MainActivity main = start();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("infoApp");
-        assertEquals(Arrays.asList("Madina course", "Arabic lessons: notes, new words and a dialog in every lesson."
+        assertEquals(Arrays.asList("Arabic lessons", "Arabic lessons: notes, new words and a dialog in every lesson."
                 + " The first three lessons are free.", "Close"), texts(dialog.getView()));
         dialog.getView().findViewById(R.id.lesson_desc_type_button).performClick();
         idle();
@@ -51,7 +51,7 @@ public class MainExtrasTest {
         // the info screen shows the same articles, without the close button
         InfoApp info = Robolectric.buildActivity(InfoApp.class).setup().visible().get();
         idle();
-        assertEquals(Arrays.asList("Madina course", "Arabic lessons: notes, new words and a dialog in every lesson."
+        assertEquals(Arrays.asList("Arabic lessons", "Arabic lessons: notes, new words and a dialog in every lesson."
                 + " The first three lessons are free."), texts(info.findViewById(R.id.info_cont_view)));
     }
 
@@ -59,8 +59,8 @@ public class MainExtrasTest {
     public void otherAppsListsTheOtherAppsAndOpensTheTappedLink() {
         LessonStore store = db();
         ContentValues own = new ContentValues();
-        own.put("translateRU", "Мадинский курс");
-        own.put("translateEN", "Madina course");
+        own.put("translateRU", "Уроки арабского");
+        own.put("translateEN", "Arabic lessons");
         own.put("nameImage", "other_app_alphabet");
         own.put("link", "https://play.google.com/store/apps/details?id=com.valmedor.madina_course_n3");
         ((SQLiteDatabase) store.database).insert("otherApps", null, own);
