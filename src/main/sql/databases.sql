@@ -292,7 +292,7 @@ INSERT INTO wordsLesson (lessonNumber, prefix, wordHarakat, translationRU, trans
 
 -- questionsLesson: the dialog exercise. translationRU/EN is the prompt (simple HTML allowed),
 -- wordHarakat the Arabic answer: words split on spaces, one row of choices per word, punctuation
--- (؟ ، . :) kept on the word. openDialog -1 would leave a row out when questions are counted.
+-- (? ، . :) kept on the word. openDialog -1 would leave a row out when questions are counted.
 CREATE TABLE questionsLesson (
   _id           INTEGER PRIMARY KEY,
   lessonNumber  INTEGER NOT NULL,
@@ -303,20 +303,20 @@ CREATE TABLE questionsLesson (
   openDialog    INTEGER NOT NULL DEFAULT 0
 );
 INSERT INTO questionsLesson (lessonNumber, wordHarakat, translationRU, translationEN, voice) VALUES
-  (1, 'مَا هَذَا؟',                 'Что это?',         'What is this?',            'd1_1'),
+  (1, 'مَا هَذَا?',                 'Что это?',         'What is this?',            'd1_1'),
   (1, 'هَذَا بَيْتٌ.',              'Это дом.',         'This is a house.',         'd1_2'),
   (1, 'هَذَا مِفْتَاحٌ.',           'Это ключ.',        'This is a key.',           'd1_3'),
   (1, 'هَذَا مَسْجِدٌ.',            'Это мечеть.',      'This is a mosque.',        'd1_4'),
-  (2, 'مَنْ هَذَا؟',                'Кто это?',         'Who is this?',             'd2_1'),
+  (2, 'مَنْ هَذَا?',                'Кто это?',         'Who is this?',             'd2_1'),
   (2, 'هَذَا طَالِبٌ.',             'Это студент.',     'This is a student.',       'd2_2'),
   (2, 'هَذَا مُدَرِّسٌ.',           'Это учитель.',     'This is a teacher.',       'd2_3'),
-  (3, 'أَهَذَا نَجْمٌ؟',            'Это звезда?',      'Is this a star?',          'd3_1'),
+  (3, 'أَهَذَا نَجْمٌ?',            'Это звезда?',      'Is this a star?',          'd3_1'),
   (3, 'نَعَمْ، هَذَا نَجْمٌ.',      'Да, это звезда.',  'Yes, this is a star.',     'd3_2'),
   (3, 'لَا، هَذَا حَجَرٌ.',         'Нет, это камень.', 'No, this is a stone.',     'd3_3'),
-  (4, 'مَا ذَلِكَ؟',                'Что это там?',     'What is that?',            'd4_1'),
+  (4, 'مَا ذَلِكَ?',                'Что это там?',     'What is that?',            'd4_1'),
   (4, 'ذَلِكَ جَمَلٌ.',             'То — верблюд.',    'That is a camel.',         'd4_2'),
   (4, 'ذَلِكَ حِصَانٌ.',            'То — конь.',       'That is a horse.',         'd4_3'),
-  (5, 'أَيْنَ الْكِتَابُ؟',         'Где книга?',       'Where is the book?',       'd5_1'),
+  (5, 'أَيْنَ الْكِتَابُ?',         'Где книга?',       'Where is the book?',       'd5_1'),
   (5, 'الْكِتَابُ فِي الْغُرْفَةِ.', 'Книга в комнате.', 'The book is in the room.', 'd5_2'),
   (5, 'الْقَلَمُ فِي الْمَطْبَخِ.',  'Ручка на кухне.',  'The pen is in the kitchen.', 'd5_3');
 

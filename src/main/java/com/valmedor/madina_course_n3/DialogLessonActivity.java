@@ -129,7 +129,7 @@ public class DialogLessonActivity extends AppCompatActivity
     public String[] correctParts;
     public String audioKey;
     public String typedText;
-    public int questionIndex, answerPage;
+    public int questionIndex, answerPage, shownQuestionId;
     public int currentScore, totalItems;
     public int maxWordLength;
     public int caretPosition;
@@ -878,6 +878,7 @@ public class DialogLessonActivity extends AppCompatActivity
         }
 
         ArticleItem currentItem = questions.get(questionIndex);
+        shownQuestionId = currentItem.id;
         String htmlText = String.valueOf(Html.fromHtml(currentItem.translation));
         new SpanBuilder(this);
         // Angle brackets are turned into parentheses before rendering as HTML, so they are not
@@ -1615,6 +1616,8 @@ public class DialogLessonActivity extends AppCompatActivity
                     touchHistory = new ArrayList<>();
                     clearChoices();
                     hideEditor();
+                    nextAnswerButton.setText(translate("dialog_but_show_result"));
+                    nextAnswerButton.setTag("showQ");
                     nextAnswerButton.setVisibility(View.GONE);
                     showAnswersPanel();
                 }
@@ -1994,8 +1997,7 @@ public class DialogLessonActivity extends AppCompatActivity
         reportBuilder.append(newLine);
         reportBuilder.append(newLine);
 
-        // Throws if questionIndex is out of range.
-        int questionId = questions.get(questionIndex).id;
+        int questionId = shownQuestionId;
 
         reportBuilder.append(translate("mail_body_error_id_word"));
         reportBuilder.append(space);

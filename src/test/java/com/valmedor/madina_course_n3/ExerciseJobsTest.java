@@ -23,18 +23,19 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         DialogLessonActivity activity = start("dialog", 1);
         assertEquals("What is this?", text(activity, R.id.dialog_top_lesson_question));
         click(choice(activity, "مَا"));
-        click(choice(activity, "هَذَا"));
-        assertTrue(shown(activity, R.id.dialog_cont_true));
-        assertEquals("1", text(activity, R.id.dialog_top_current_score));
-        assertEquals(1, store.getLessonScore(1));
+        click(choice(activity, "!هَذَا"));
+        assertTrue(shown(activity, R.id.dialog_cont_false));
+        assertEquals("مَا هَذَا؟", text(activity, R.id.dialog_false_question));
+        assertEquals(0, store.getLessonScore(1));
 
         click(activity.nextAnswerButton);
         assertEquals("This is a house.", text(activity, R.id.dialog_top_lesson_question));
         click(choice(activity, "هَذَا"));
-        click(choice(activity, "!بَيْتٌ"));
-        assertTrue(shown(activity, R.id.dialog_cont_false));
-        assertEquals("هَذَا بَيْتٌ.", text(activity, R.id.dialog_false_question));
-        assertEquals(0, store.getLessonScore(1));
+        click(choice(activity, "بَيْتٌ"));
+        assertTrue(shown(activity, R.id.dialog_cont_true));
+        assertEquals("هَذَا بَيْتٌ.", text(activity, R.id.dialog_true_your_question));
+        assertEquals("1", text(activity, R.id.dialog_top_current_score));
+        assertEquals(1, store.getLessonScore(1));
     }
 
     @Test
@@ -97,13 +98,30 @@ public class ExerciseJobsTest extends ExerciseTestBase {
     }
 
     @Test
-    public void longPressOnTheQuestionMailsAnErrorReport() {
+    public void longPressOnTheQuestionMailsAnErrorReportOnTheShownQuestion() {
         DialogLessonActivity activity = start("dialog", 1);
+        String uri = errorReport(activity);
+        assertTrue(uri, uri.startsWith("mailto:") && uri.contains("What is this?") && uri.contains("True answer: مَا هَذَا?"));
+        assertTrue(uri, uri.contains("Question id: 1\n"));
+
+        // answered, the screen still shows the question, also after the last one (one wrong: no lesson end)
+        click(choice(activity, "!مَا"));
+        click(choice(activity, "هَذَا"));
+        assertTrue(errorReport(activity).contains("Question id: 1\n"));
+        for (String word : new String[]{"بَيْتٌ", "مِفْتَاحٌ", "مَسْجِدٌ"}) {
+            click(activity.nextAnswerButton);
+            click(choice(activity, "هَذَا"));
+            click(choice(activity, word));
+        }
+        uri = errorReport(activity);
+        assertTrue(uri, uri.contains("This is a mosque.") && uri.contains("Question id: 4\n"));
+    }
+
+    static String errorReport(DialogLessonActivity activity) {
         activity.lessonQuestionView.performLongClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        String uri = Uri.decode(mail.getData().toString());
-        assertTrue(uri, uri.startsWith("mailto:") && uri.contains("What is this?") && uri.contains("True answer: مَا هَذَا؟"));
+        return Uri.decode(mail.getData().toString());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class ExerciseRulesTest extends ExerciseTestBase {
     }
 
     @Test
-    public void resetAsksFirstThenClearsTheScoreAndBackOpensTheLessonList() {
+    public void resetAsksFirstThenClearsTheScoreRestartsTheCheckAndBackOpensTheLessonList() {
         DialogLessonActivity activity = start("dialog", 1);
         click(choice(activity, "مَا"));
         click(choice(activity, "هَذَا"));
@@ -91,6 +91,11 @@ public class ExerciseRulesTest extends ExerciseTestBase {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, store.getLessonScore(1));
         assertEquals("What is this?", text(activity, R.id.dialog_top_lesson_question));
+        click(choice(activity, "مَا"));
+        assertEquals("Check", activity.nextAnswerButton.getText().toString());
+        click(choice(activity, "هَذَا"));
+        assertTrue(shown(activity, R.id.dialog_cont_true));
+        assertEquals(1, store.getLessonScore(1));
         click(activity.findViewById(R.id.dialog_top_back));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
