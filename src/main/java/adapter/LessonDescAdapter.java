@@ -83,6 +83,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
         } catch (SQLException exception) {
             throw exception;
         }
+        databaseHelper.close();
     }
 
     /**
@@ -109,6 +110,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
         } catch (SQLException exception) {
             throw exception;
         }
+        databaseHelper.close();
     }
 
     @Override
@@ -322,8 +324,10 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // adds one text view per row
             ArrayList<Integer> idViews = new ArrayList<>();
-            // Text views are appended to the parent layout on every bind; the layout is not
-            // cleared here, so a recycled holder keeps views from earlier binds.
+            // The cells of an earlier bind are removed first, so a recycled holder shows only
+            // this item's rows.
+            for (int cellId : localViewHolder.flow.getReferencedIds())
+                localViewHolder.parentLayout.removeView(localViewHolder.parentLayout.findViewById(cellId));
             for (TranslationRow row : translationRows){
                 SpannableStringBuilder ss = localViewHolder.spanBuilder.buildSpans(row.title, row.items, null);
                 ViewGroup listLayout = localViewHolder.parentLayout;

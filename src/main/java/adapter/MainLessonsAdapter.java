@@ -64,9 +64,8 @@ public final class MainLessonsAdapter extends RecyclerView.Adapter<RecyclerView.
         // Holds the lesson number of the row most recently bound, not of a selected lesson.
         this.lessonId = lessons.get(position).number;
 
-        // The title goes into the Arabic field and the Arabic title into the title field.
-        holder1.arabicTitle.setText(lessons.get(position).name);
-        holder1.title.setText(lessons.get(position).nameArabic);
+        holder1.arabicTitle.setText(lessons.get(position).nameArabic);
+        holder1.title.setText(lessons.get(position).name);
 
         // Maximum progress counts three points per word plus the lesson's maximum score; for
         // example 10 words and a maximum of 20 give 50.

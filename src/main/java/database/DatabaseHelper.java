@@ -190,9 +190,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
          // writeBackupFile appends, so these files are deleted first to keep them from holding
          // data from an earlier upgrade.
-         String[] backupNames = new String[]{"tableAccount.csv", "lessonsScore.csv", "wordsLesson.csv"};
+         String[] backupNames = new String[]{"tableAccount.csv", "lessonsScore.csv", "wordsLesson.csv", "notification.csv"};
 
-         for(int i = 0; i < 3; ++i) {
+         for(int i = 0; i < backupNames.length; ++i) {
             String backupName = backupNames[i];
             File backupFile = new File(backupDir.getAbsolutePath(), backupName);
             if (backupFile.exists()) {

@@ -3,7 +3,9 @@ package database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 
@@ -54,12 +56,26 @@ public class DataLayerTest {
         store.closeDatabase();
     }
 
+    /** The notification rows set to updateValue, and the version set back to 77. */
+    private LessonStore beforeUpgrade(String updateValue) {
+        LessonStore store = open();
+        ContentValues values = new ContentValues();
+        values.put("status", "yes");
+        values.put("value", updateValue);
+        ((SQLiteDatabase) store.database).update("notification", values, null, null);
+        ((SQLiteDatabase) store.database).setVersion(77);
+        return store;
+    }
+
     @Test
     public void mainActivityRestoresTheBackupsAfterAnUpgrade() {
-        LessonStore store = open();
+        // an earlier upgrade whose backup no start restored
+        beforeUpgrade("old").closeDatabase();
+        new DatabaseHelper(context).close();
+
+        LessonStore store = beforeUpgrade("new");
         store.updateLessonScore(3, 25);
         store.updateAccount("showHarakat", "no", "TEXT");
-        ((SQLiteDatabase) store.database).setVersion(77);
         store.closeDatabase();
 
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -67,6 +83,10 @@ public class DataLayerTest {
         store = open();
         assertEquals(25, store.getLessonScore(3));
         assertEquals("no", store.getAccountValue("showHarakat", null));
+        Cursor notification = ((SQLiteDatabase) store.database).rawQuery("SELECT value FROM notification WHERE name = ?", new String[]{"showModalUpdate"});
+        notification.moveToFirst();
+        assertEquals("new", notification.getString(0));
+        notification.close();
         assertFalse(new File(context.getFilesDir(), "oldBackup").exists());
         store.closeDatabase();
     }

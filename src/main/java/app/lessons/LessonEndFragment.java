@@ -72,17 +72,18 @@ public class LessonEndFragment extends DialogFragment {
             if (this.lessonNumber == this.lessonProgress.getLessonCount()) {
                 this.descriptionText.setText(this.getLocalizedString("fragment_subtitle_last_lesson"));
                 this.nextButton.setVisibility(View.GONE);
-            }
-            // This uses the same threshold as the buy button. For lessonNumber 3 or more without
-            // payment, the free-lessons-ended text is chosen.
-            bl = Boolean.valueOf(this.lessonNumber + 1 > 3);
-            final TextView textView = this.descriptionText;
-            if (bl && !this.lessonProgress.isPaymentDone()) {
-                s = "fragment_subtitle_end_free_lessons";
             } else {
-                s = "fragment_subtitle_text_go_next_lesson";
+                // This uses the same threshold as the buy button. For lessonNumber 3 or more
+                // without payment, the free-lessons-ended text is chosen.
+                bl = Boolean.valueOf(this.lessonNumber + 1 > 3);
+                final TextView textView = this.descriptionText;
+                if (bl && !this.lessonProgress.isPaymentDone()) {
+                    s = "fragment_subtitle_end_free_lessons";
+                } else {
+                    s = "fragment_subtitle_text_go_next_lesson";
+                }
+                textView.setText(this.getLocalizedString(s));
             }
-            textView.setText(this.getLocalizedString(s));
         }
         this.nextButton.setOnClickListener(new OpenLessonListener(5, this));
         this.againButton.setOnClickListener(new DialogClickListener(8, this));

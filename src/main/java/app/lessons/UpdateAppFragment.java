@@ -40,6 +40,7 @@ public final class UpdateAppFragment extends DialogFragment {
         // Only articles named "info" are shown. Each one is wrapped with its own kind.
         final ArrayList<ArticleItem> articlesByName = this.progressRepository.getArticlesByName("info");
         Iterator<ArticleItem> iterator = articlesByName.iterator();
+        this.updates.clear();
         while (iterator.hasNext()) {
             ArticleItem article = iterator.next();
             this.updates.add(new LessonItem(article.kind, article));

@@ -38,6 +38,7 @@ public class UpdateAppLegacyFragment extends Fragment {
         // Only articles named "info" are listed, each wrapped with its own kind.
         final ArrayList<ArticleItem> articlesByName = this.progressRepository.getArticlesByName("info");
         Iterator<ArticleItem> iterator = articlesByName.iterator();
+        this.updates.clear();
         while (iterator.hasNext()) {
             ArticleItem article = iterator.next();
             this.updates.add(new LessonItem(article.kind, article));

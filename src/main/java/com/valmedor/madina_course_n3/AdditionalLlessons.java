@@ -98,7 +98,7 @@ public class AdditionalLlessons extends AppCompatActivity {
         restorePosition = false;
         // Only "newWords" lessons return to the dialog screen. Any other or missing type goes to
         // the main screen.
-        if (lessonType.equalsIgnoreCase("newWords")) {
+        if ("newWords".equalsIgnoreCase(lessonType)) {
             intent = new Intent(AdditionalLlessons.this, DialogLessonActivity.class);
             intent.putExtra("lessonNumber", lessonNumber);
             intent.putExtra("lessonType", "words");
@@ -130,8 +130,7 @@ public class AdditionalLlessons extends AppCompatActivity {
         // Set type lesson
         Intent intent = getIntent();
         if (intent != null) {
-            // May become null if the extra is absent. onBackPressed would then throw on
-            // equalsIgnoreCase.
+            // May become null if the extra is absent; onBackPressed then goes to the main screen.
             lessonType = intent.getStringExtra("lessonType");
             lessonNumber = intent.getIntExtra("lessonNumber", 0);
         }

@@ -408,8 +408,6 @@ public class DialogLessonActivity extends AppCompatActivity
         int tokenIndex = 0;
         while (tokenIndex < tokens.length) {
             String currentToken = TextHelper.normalize(tokens[tokenIndex]);
-            // Fewer typed words than expected still passes here, since the loop stops at the last
-            // token.
             if (tokenIndex >= correctParts.length) {
                 if (currentToken.length() == 0) {
                     ++tokenIndex;
@@ -431,6 +429,10 @@ public class DialogLessonActivity extends AppCompatActivity
             }
             allMatch = false;
             break;
+        }
+        // Fewer typed words than expected fail, unless the missing parts clean to empty.
+        for (; allMatch && tokenIndex < correctParts.length; ++tokenIndex) {
+            if (TextHelper.normalize(correctParts[tokenIndex]).length() != 0) allMatch = false;
         }
 
         // Stores the cleaned typed words back into typedText, so the result panels show the
@@ -790,11 +792,11 @@ public class DialogLessonActivity extends AppCompatActivity
         Collections.shuffle(wordBank);
         int bankIndex = 0;
         int choiceIndex = 0;
+        int poolPasses = 0;
         // Runs until bankIndex passes 7. It cycles the pool with choiceIndex, stepping bankIndex
-        // back when the pool wraps, so it only stops once eight slots are settled. An empty pool
-        // throws on get(0), and a pool with too few distinct fitting words can keep this loop
-        // going.
-        while (bankIndex <= 7) {
+        // back when the pool wraps; after eight passes over the pool the slots left keep "*", so a
+        // pool with too few distinct fitting words ends too. An empty pool throws on get(0).
+        while (bankIndex <= 7 && poolPasses < 8) {
             String rawWordEntry = wordBank.get(choiceIndex);
             String[] parts = rawWordEntry.split(" ");
             rawWordEntry = parts[0];
@@ -835,6 +837,7 @@ public class DialogLessonActivity extends AppCompatActivity
                         ++choiceIndex;
                         if (choiceIndex >= wordBank.size()) {
                             choiceIndex = 0;
+                            ++poolPasses;
                         }
                         // Wrapping to the pool start while on slot 0 retries the same slot; on a
                         // later slot it steps back so that slot is filled again.
@@ -853,6 +856,7 @@ public class DialogLessonActivity extends AppCompatActivity
             ++choiceIndex;
             if (choiceIndex >= wordBank.size()) {
                 choiceIndex = 0;
+                ++poolPasses;
             }
         }
         return choices;
@@ -1289,15 +1293,13 @@ public class DialogLessonActivity extends AppCompatActivity
             keyboardMode = 0;
             return;
         }
-        boolean canInsert = customKeyboard.insertText(keyValue, caretPosition);
+        customKeyboard.insertText(keyValue, caretPosition);
         keyboardMode = 0;
         customKeyboard.addButtonsContainer.setVisibility(View.GONE);
         customKeyboard.addButtonsContainer.removeAllViews();
 
-        // The caret moves only when insertText returns false.
-        if (!canInsert) {
-            caretPosition += keyValue.length();
-        }
+        // The caret follows the field's cursor, which insertText leaves after the inserted text.
+        caretPosition = editText.getSelectionStart();
     }
 
     public void clickButTrueTranslate(View view) {
@@ -1800,8 +1802,8 @@ public class DialogLessonActivity extends AppCompatActivity
         try {
             ImageView footerMenu = findViewById(R.id.dialog_footer_menu);
             int visibility = View.VISIBLE;
-            boolean shouldHide = isDialogLesson() && lessonNumber == 5;
-            if (shouldHide || lessonNumber == 16) {
+            boolean shouldHide = isDialogLesson() && (lessonNumber == 5 || lessonNumber == 16);
+            if (shouldHide) {
                 visibility = View.GONE;
             }
             footerMenu.setVisibility(visibility);
@@ -2071,7 +2073,7 @@ public class DialogLessonActivity extends AppCompatActivity
 
         reportBuilder.append(translate("mail_body_error_phone"));
         reportBuilder.append(Build.MANUFACTURER);
-        reportBuilder.append("");
+        reportBuilder.append(space);
         reportBuilder.append(Build.MODEL);
         reportBuilder.append(newLine);
 

@@ -218,8 +218,8 @@ public class LessonDesc extends AppCompatActivity {
 
         // init recycler view
         pageRecycler.setHasFixedSize(true);
-        // The adapter and scroll listener are rebuilt on every resume, so returning to the page
-        // adds another scroll listener to the same recycler.
+        // The adapter and scroll listener are rebuilt on every resume; the listener of an earlier
+        // resume is removed first.
         pageRecycler.setItemViewCacheSize(listItems.size());
         LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         pageRecycler.setLayoutManager(llm);
@@ -228,9 +228,10 @@ public class LessonDesc extends AppCompatActivity {
         lastPosition = PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("lastPositionLessonDesc", 0);
 
-        // restorePosition is still true on every resume, so the page always starts at 0.
+        // restorePosition stays true until the page is scrolled, so an unscrolled page starts at 0.
         lastPosition = restorePosition ? 0 : lastPosition;
         pageRecycler.scrollToPosition(lastPosition);
+        pageRecycler.clearOnScrollListeners();
         pageRecycler.addOnScrollListener(new LessonScrollListener(this, llm));
     }
 

@@ -74,10 +74,9 @@ public class OtherAppsActivity extends AppCompatActivity {
         for (FooterButtonState view : textSizeAdapeterList) {
             final float maxScale = 1.2f;
             float configScale = new Configuration(getResources().getConfiguration()).fontScale;
-            // At the cap the base size becomes 1.2 instead of the view's size before scaling. For
-            // example, a 1.2 config with a 1.2 scale gives 1.44 px, while below the cap a 20 px
-            // text with a 1.1 scale gives 22 px.
-            float finalTextSize = ((configScale >= maxScale) ? maxScale : view.defaultTextSize) * currentScale;
+            // The view's size is multiplied by the scale, at most 1.2. For example, a 20 px text
+            // with a 1.1 scale gives 22 px.
+            float finalTextSize = view.defaultTextSize * ((configScale >= maxScale) ? maxScale : currentScale);
             view.rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, finalTextSize);
         }
     }

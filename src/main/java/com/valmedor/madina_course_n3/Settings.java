@@ -272,7 +272,7 @@ public class Settings extends AppCompatActivity {
             this.languagePref.setEntryValues(valueL);
 
             //showHarakatPref
-            playPhrasePref.setDefaultValue(true);
+            showHarakatPref.setDefaultValue(true);
             updateSwitchSummary(showHarakatPref,
                     getText("settings_show_harakat_summaryOn"),
                     getText("settings_show_harakat_summaryOff"),

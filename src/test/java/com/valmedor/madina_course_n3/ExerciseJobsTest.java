@@ -62,6 +62,7 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         DialogLessonActivity activity = start("dialog", 1);
         click(key(activity, "م"));
         click(key(activity, "ا"));
+        assertEquals(2, activity.editText.getSelectionStart());
         click(activity.findViewById(R.id.keyboard_key_space));
         // a long press on alif opens its hamza forms; the click that ends it only arms the row
         key(activity, "ا").performLongClick();

@@ -19,6 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.lessons.LessonEndFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +43,23 @@ public class ExerciseRulesTest extends ExerciseTestBase {
         activity.editText.setText("هذا بنت");
         click(activity.findViewById(R.id.keyboard_key_enter));
         assertTrue(shown(activity, R.id.dialog_cont_false));
+        click(activity.nextAnswerButton);
+        activity.editText.setText("هذا");
+        click(activity.findViewById(R.id.keyboard_key_enter));
+        assertTrue(shown(activity, R.id.dialog_cont_false));
+    }
+
+    @Test
+    public void aSmallWordPoolFillsWhatItCanAndLeavesTheRestEmpty() throws Exception {
+        DialogLessonActivity activity = start("dialog", 1);
+        List<?>[] built = new List<?>[1];
+        Thread build = new Thread(() -> built[0] = activity.buildChoices("بَيْتٌ", new ArrayList<>(Arrays.asList("مَسْجِدٌ", "قَلَمٌ"))));
+        build.setDaemon(true);
+        build.start();
+        build.join(5000);
+        assertEquals("بَيْتٌ", built[0].get(0));
+        assertEquals(new HashSet<>(Arrays.asList("مَسْجِدٌ", "قَلَمٌ")), new HashSet<>(built[0].subList(1, 3)));
+        assertEquals(Collections.nCopies(5, "*"), built[0].subList(3, 8));
     }
 
     @Test
@@ -75,6 +98,7 @@ public class ExerciseRulesTest extends ExerciseTestBase {
         end.show(host.getSupportFragmentManager(), "end");
         idle();
         assertEquals(View.GONE, end.nextButton.getVisibility());
+        assertEquals("That was the last lesson of the course.", end.descriptionText.getText().toString());
         // outside Russian the buy button asks Google Play, whose stand-in has no purchase
         click(end.buyButton);
         assertNull(shadowOf(host).getNextStartedActivity());

@@ -24,6 +24,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valmedor.madina_course_n3.utils.JsonStr;
+import com.valmedor.madina_course_n3.utils.SpanBuilder;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
 import java.time.Duration;
@@ -88,6 +90,9 @@ public class LessonNotesTest {
         assertEquals("Page 1", ((TextView) page2.findViewById(R.id.lesson_desc_page_prev)).getText().toString());
         // the flowing list: one cell per word
         assertEquals(Arrays.asList("بَيْتٌ", "كِتَابٌ"), texts(page2.pageRecycler).subList(3, 5));
+        RecyclerView.ViewHolder list = page2.pageRecycler.findViewHolderForAdapterPosition(2);
+        page2.pageRecycler.getAdapter().bindViewHolder(list, 2);
+        assertEquals(8, texts(list.itemView).size());
         page2.findViewById(R.id.lesson_desc_page_next).performClick();
 
         LessonDesc page3 = follow(page2, LessonDesc.class).get();
@@ -147,6 +152,10 @@ public class LessonNotesTest {
         Intent back = shadowOf(words).getNextStartedActivity();
         assertEquals(DialogLessonActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("words", back.getStringExtra("lessonType"));
+
+        AdditionalLlessons untyped = Robolectric.buildActivity(AdditionalLlessons.class).setup().get();
+        untyped.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(untyped).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -157,6 +166,11 @@ public class LessonNotesTest {
         assertEquals(Color.parseColor("#e84545"), arabic.getSpans(0, 3, ForegroundColorSpan.class)[0].getForegroundColor());
         assertEquals(Color.parseColor("#1e88e5"), arabic.getSpans(11, 16, ForegroundColorSpan.class)[0].getForegroundColor());
         assertEquals(1, arabic.getSpans(17, 23, RelativeSizeSpan.class).length);
+        // each coloured range of a linked text is a link
+        Spanned linked = new SpanBuilder(page).buildSpans("ab cd", JsonStr.parseContentSpans(
+                "[{\"start\":0,\"end\":2,\"type\":\"color\",\"color\":\"\"},{\"start\":3,\"end\":5,\"type\":\"color\",\"color\":\"\"}]"), "2");
+        assertEquals(1, linked.getSpans(0, 2, ClickableSpan.class).length);
+        assertEquals(1, linked.getSpans(3, 5, ClickableSpan.class).length);
 
         TextView report = row(page, 9);
         assertEquals("Report a mistake", report.getText().toString());

@@ -12,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.LessonStore;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,8 @@ public class MainExtrasTest {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("infoApp");
         assertEquals(Arrays.asList("Arabic lessons", "Arabic lessons: notes, new words and a dialog in every lesson."
                 + " The first three lessons are free.", "Close"), texts(dialog.getView()));
+        remakeView(dialog);
+        assertEquals(3, texts(dialog.getView()).size());
         dialog.getView().findViewById(R.id.lesson_desc_type_button).performClick();
         idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("infoApp"));
@@ -53,6 +59,15 @@ public class MainExtrasTest {
         idle();
         assertEquals(Arrays.asList("Arabic lessons", "Arabic lessons: notes, new words and a dialog in every lesson."
                 + " The first three lessons are free."), texts(info.findViewById(R.id.info_cont_view)));
+        remakeView(info.getSupportFragmentManager().findFragmentById(R.id.info_cont_view));
+        assertEquals(2, texts(info.findViewById(R.id.info_cont_view)).size());
+    }
+
+    /** The fragment's view made again, as on a return from the back stack. */
+    private static void remakeView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
     }
 
     @Test
@@ -66,8 +81,12 @@ public class MainExtrasTest {
         ((SQLiteDatabase) store.database).insert("otherApps", null, own);
         store.closeDatabase();
 
+        RuntimeEnvironment.setFontScale(1.3f);
         OtherAppsActivity apps = Robolectric.buildActivity(OtherAppsActivity.class).setup().visible().get();
         idle();
+        // the footer text is scaled by the capped 1.2, like the back button beside it
+        TextView footer = apps.findViewById(R.id.footer_rigth_but);
+        assertEquals(((TextView) ((ViewGroup) footer.getParent()).getChildAt(0)).getTextSize() * 1.2f, footer.getTextSize(), 0.01f);
         RecyclerView list = apps.findViewById(R.id.other_app_recycler);
         assertEquals(Arrays.asList("Arabic alphabet", "Arabic verbs"), texts(list));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

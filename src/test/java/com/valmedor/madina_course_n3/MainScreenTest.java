@@ -76,7 +76,7 @@ public class MainScreenTest {
         MainActivity main = controller.get();
         RecyclerView list = main.findViewById(R.id.main_lessons_cont_recyclerview);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Lesson 1", "What is this? The word هَذَا"), texts(row(main, 0)));
+        assertEquals(Arrays.asList("What is this? The word هَذَا", "Lesson 1"), texts(row(main, 0)));
         assertEquals(1f, row(main, 2).findViewById(R.id.adapter_main_text_counteiner).getAlpha(), 0f);
         assertEquals(0.3f, row(main, 3).findViewById(R.id.adapter_main_text_counteiner).getAlpha(), 0.001f);
         assertEquals(View.INVISIBLE, row(main, 3).findViewById(R.id.adapter_progressbar).getVisibility());

@@ -102,8 +102,8 @@ public final class ArabicKeyboard {
     }
 
     /**
-     * Inserts supValue at position and returns true only when the field was empty. In that case
-     * the cursor moves to the end of the new text rather than to position.
+     * Inserts supValue at position and returns true only when the field was empty. The cursor
+     * moves to the end of the inserted text.
      */
     public final boolean insertText(String supValue, int position) {
         String newText = supValue;
@@ -121,9 +121,7 @@ public final class ArabicKeyboard {
         }
 
         this.editText.setText(newText);
-        // For a non-empty field the cursor is left at position, before the inserted text, not
-        // after it.
-        this.editText.setSelection(newStr ? newText.length() : position);
+        this.editText.setSelection(newStr ? newText.length() : position + supValue.length());
         return newStr;
     }
 

@@ -54,14 +54,14 @@ public final class SpanBuilder {
                             // url and lessonNumber are shared fields read when a link is clicked,
                             // so the last buildSpans call decides every link's target.
                             this.url = externalLink;
-                            spanToSet = urlSpan;
+                            spanToSet = new UrlSpan();
                         } else {
                             try {
                                 this.lessonNumber = Integer.parseInt(externalLink);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            spanToSet = lessonSpan;
+                            spanToSet = new LessonSpan();
                         }
                         // Range bounds must lie within the replaced text; note that "&apos;"
                         // shrinks the text by five chars per occurrence.
