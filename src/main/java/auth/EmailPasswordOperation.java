@@ -77,7 +77,7 @@ public final class EmailPasswordOperation extends AuthApiOperation {
                 completion = new e2.s0(this, jVar);
                 String tenantId = user.H();
                 w4.t_2 phoneAuthCredential = (w4.t_2) credential;
-                CredentialParcel2 credentialParcel = new CredentialParcel2(phoneAuthCredential, tenantId);
+                PhoneCredentialParcel credentialParcel = new PhoneCredentialParcel(phoneAuthCredential, tenantId);
                 ApiCallback apiCallback = callback;
                 f2.o_2.h(apiCallback);
                 w4.t_2 parcelCredential = credentialParcel.credential;

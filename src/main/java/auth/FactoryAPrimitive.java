@@ -1,7 +1,7 @@
 package auth;
 
 /**
- * The primitive that ReflectionFactoryA wraps.
+ * The primitive that FactoryAWrapper wraps.
  */
 public interface FactoryAPrimitive {
 }

@@ -1,7 +1,7 @@
 package auth;
 
 /**
- * The primitive that ReflectionFactoryB wraps.
+ * The primitive that FactoryBWrapper wraps.
  */
 public interface FactoryBPrimitive {
 }

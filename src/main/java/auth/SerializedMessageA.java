@@ -45,12 +45,12 @@ public final class SerializedMessageA extends ProtoBase implements MessageSuppli
                 }
                 return null;
             }
-            return new MessageBuilderA(0);
+            return new SerializedMessageABuilder(0);
         }
     }
 
-    public static MessageBuilderA newBuilder() {
-        return (MessageBuilderA) DEFAULT_INSTANCE.createBuilder();
+    public static SerializedMessageABuilder newBuilder() {
+        return (SerializedMessageABuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final int getVersion() {

@@ -2,8 +2,8 @@ package auth;
 
 import java.util.logging.Logger;
 
-public final class ReflectionFactoryB implements PrimitiveWrapper {
-    public static final Logger logger = Logger.getLogger(ReflectionFactoryB.class.getName());
+public final class FactoryBWrapper implements PrimitiveWrapper {
+    public static final Logger logger = Logger.getLogger(FactoryBWrapper.class.getName());
 
     @Override // auth.PrimitiveWrapper
     public final Class getPrimitiveClass() {
@@ -17,6 +17,6 @@ public final class ReflectionFactoryB implements PrimitiveWrapper {
 
     @Override // auth.PrimitiveWrapper
     public final Object wrap(t1.s_2 primitives) {
-        return new FactoryBPrimitiveWrapper(primitives);
+        return new WrappedFactoryBPrimitive(primitives);
     }
 }

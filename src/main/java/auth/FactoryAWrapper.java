@@ -2,8 +2,8 @@ package auth;
 
 import java.util.logging.Logger;
 
-public final class ReflectionFactoryA implements PrimitiveWrapper {
-    public static final Logger logger = Logger.getLogger(ReflectionFactoryA.class.getName());
+public final class FactoryAWrapper implements PrimitiveWrapper {
+    public static final Logger logger = Logger.getLogger(FactoryAWrapper.class.getName());
 
     @Override // auth.PrimitiveWrapper
     public final Class getPrimitiveClass() {
@@ -17,6 +17,6 @@ public final class ReflectionFactoryA implements PrimitiveWrapper {
 
     @Override // auth.PrimitiveWrapper
     public final Object wrap(t1.s_2 primitives) {
-        return new FactoryAPrimitiveWrapper(primitives);
+        return new WrappedFactoryAPrimitive(primitives);
     }
 }

@@ -3,9 +3,9 @@ package auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CredentialParcel2Creator implements Parcelable.Creator<CredentialParcel2> {
+public final class PhoneCredentialParcelCreator implements Parcelable.Creator<PhoneCredentialParcel> {
     @Override
-    public final CredentialParcel2 createFromParcel(Parcel in) {
+    public final PhoneCredentialParcel createFromParcel(Parcel in) {
         int end = safeparcel.ParcelReader.validateObjectHeader(in);
         String verificationId = null;
         w4.t_2 credential = null;
@@ -24,11 +24,11 @@ public final class CredentialParcel2Creator implements Parcelable.Creator<Creden
             }
         }
         safeparcel.ParcelReader.ensureAtEnd(in, end);
-        return new CredentialParcel2(credential, verificationId);
+        return new PhoneCredentialParcel(credential, verificationId);
     }
 
     @Override
-    public final CredentialParcel2[] newArray(int size) {
-        return new CredentialParcel2[size];
+    public final PhoneCredentialParcel[] newArray(int size) {
+        return new PhoneCredentialParcel[size];
     }
 }

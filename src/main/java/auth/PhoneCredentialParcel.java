@@ -3,14 +3,14 @@ package auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CredentialParcel2 extends safeparcel.ParcelableBase {
-    public static final Parcelable.Creator<CredentialParcel2> CREATOR = new CredentialParcel2Creator();
+public final class PhoneCredentialParcel extends safeparcel.ParcelableBase {
+    public static final Parcelable.Creator<PhoneCredentialParcel> CREATOR = new PhoneCredentialParcelCreator();
 
     public final String verificationId;
 
     public final w4.t_2 credential;
 
-    public CredentialParcel2(w4.t_2 credential, String verificationId) {
+    public PhoneCredentialParcel(w4.t_2 credential, String verificationId) {
         this.verificationId = verificationId;
         this.credential = credential;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class AuthResultCreator implements Parcelable.Creator {
+public final class SignInMethodsResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         int end = safeparcel.ParcelReader.validateObjectHeader(in);
