@@ -30,7 +30,7 @@ import config.AppPaths;
 import database.DatabaseHelper;
 import app.course2.ArticleItem;
 import app.course2.ContentSpan;
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 import app.course2.TranslationRow;
 
 import java.io.File;
@@ -48,19 +48,19 @@ import org.json.JSONObject;
  */
 public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ArrayList<LessonItem> items;
+    public ArrayList<TypedItem> items;
     public float fontScale;
     /**
      * Stays null when the three-argument constructor is used, which makes type 42 button rows
      * hidden.
      */
-    public DialogFragment fragmentManager = null;
+    public DialogFragment dialogFragment = null;
 
     /**
-     * Builds the adapter without a fragment manager; besides storing the arguments it prepares the
+     * Builds the adapter without a dialog fragment; besides storing the arguments it prepares the
      * database before any row is bound.
      */
-    public  LessonDescAdapter(ArrayList<LessonItem> items, float fontScale, Context context){
+    public  LessonDescAdapter(ArrayList<TypedItem> items, float fontScale, Context context){
         this.items = items;
         this.fontScale = fontScale;
 
@@ -87,13 +87,13 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Same as the other constructor but keeps the fragment manager, which type 42 buttons need to
+     * Same as the other constructor but keeps the dialog fragment, which type 42 buttons need to
      * get a close listener.
      */
-    public  LessonDescAdapter(ArrayList<LessonItem> items, float fontScale, Context context, DialogFragment fragmentManager){
+    public  LessonDescAdapter(ArrayList<TypedItem> items, float fontScale, Context context, DialogFragment dialogFragment){
         this.items = items;
         this.fontScale = fontScale;
-        this.fragmentManager = fragmentManager;
+        this.dialogFragment = dialogFragment;
 
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         if(databaseHelper.upgraded) {
@@ -155,19 +155,19 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             SpanBuilder spanBuilder = new SpanBuilder();
 
             // sets item 1
-            String title = articleItem.getTextEn(myViewHolder.languageCode);
-            ArrayList<ContentSpan> spans = articleItem.parseItems(myViewHolder.languageCode);
+            String title = articleItem.getItem1(myViewHolder.languageCode);
+            ArrayList<ContentSpan> spans = articleItem.parseSpans(myViewHolder.languageCode);
             SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, null);
             myViewHolder.itemText1.setText(ss);
 
             // sets item 2
-            String escretion = articleItem.getText(myViewHolder.languageCode);
+            String escretion = articleItem.getItem2(myViewHolder.languageCode);
             ArrayList<ContentSpan> spans2;
             // For these kinds the second text gets no spans, so its content at index 2 is never
             // parsed.
             if(articleItem.kind == 1 || articleItem.kind == 2 || articleItem.kind == 3 || articleItem.kind == 4 || articleItem.kind == 30)
                 spans2 = new ArrayList<>();
-            else spans2 = JsonStr.parseContentSpans(articleItem.pick(myViewHolder.languageCode, 2));
+            else spans2 = JsonStr.parseContentSpans(articleItem.pickSpans(myViewHolder.languageCode, 2));
             SpannableStringBuilder ss2 = spanBuilder.buildSpans(escretion, spans2, null);
             myViewHolder.itemText2.setText(ss2);
 
@@ -205,16 +205,16 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             SpanBuilder spanBuilder = new SpanBuilder();
 
             // sets items text and type local
-            String title = articleItem.getTextEn(myViewHolder.languageCode);
-            ArrayList<ContentSpan> spans = articleItem.parseItems(myViewHolder.languageCode);
+            String title = articleItem.getItem1(myViewHolder.languageCode);
+            ArrayList<ContentSpan> spans = articleItem.parseSpans(myViewHolder.languageCode);
             SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, null);
             myViewHolder.itemText1.setText(ss);
 
-            String escretion = articleItem.getText(myViewHolder.languageCode);
+            String escretion = articleItem.getItem2(myViewHolder.languageCode);
             ArrayList<ContentSpan> spans2;
             if(articleItem.kind == 1 || articleItem.kind == 2 || articleItem.kind == 3 || articleItem.kind == 4 || articleItem.kind == 30)
                 spans2 = new ArrayList<>();
-            else spans2 = JsonStr.parseContentSpans(articleItem.pick(myViewHolder.languageCode, 2));
+            else spans2 = JsonStr.parseContentSpans(articleItem.pickSpans(myViewHolder.languageCode, 2));
             SpannableStringBuilder ss2 = spanBuilder.buildSpans(escretion, spans2, null);
             myViewHolder.itemText2.setText(ss2);
 
@@ -296,7 +296,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The title for list rows holds a JSON array of objects; each value of each object is
             // itself an object with "text" and "escretions" fields.
-            String title = articleItem.getTextEn(new LanguageProvider(localViewHolder.itemView.getContext()).getLanguage().toUpperCase());
+            String title = articleItem.getItem1(new LanguageProvider(localViewHolder.itemView.getContext()).getLanguage().toUpperCase());
             // parses the title JSON into rows of text with their spans
             ArrayList<TranslationRow> translationRows = new ArrayList<>();
 
@@ -374,21 +374,21 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             ButtonViewHolder localViewHolder = (ButtonViewHolder) holder;
             int type = getItemViewType(position);
             SpanBuilder spanBuilder = new SpanBuilder();
-            DialogFragment fragmentManager = this.fragmentManager;
+            DialogFragment dialogFragment = this.dialogFragment;
 
-            String title = articleItem.getTextEn(localViewHolder.languageCode);
-            ArrayList<ContentSpan> spans = articleItem.parseItems(localViewHolder.languageCode);
+            String title = articleItem.getItem1(localViewHolder.languageCode);
+            ArrayList<ContentSpan> spans = articleItem.parseSpans(localViewHolder.languageCode);
 
-            String escretion = articleItem.getText(localViewHolder.languageCode);
+            String escretion = articleItem.getItem2(localViewHolder.languageCode);
             // Concatenating with an empty string turns a null suffix into the text "null" rather
             // than passing null on.
             escretion = "" + escretion;
             SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, escretion);
             localViewHolder.titleText.setText(ss);
 
-            // Checked before the plain type 42 branch so a missing fragment manager hides the
+            // Checked before the plain type 42 branch so a missing dialog fragment hides the
             // button instead of giving it a listener with null.
-            if(type == 42 && fragmentManager == null){
+            if(type == 42 && dialogFragment == null){
                 // hides the button when no fragment was given
                 localViewHolder.titleText.setVisibility(View.GONE);
 
@@ -401,7 +401,7 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             } else if(type == 42) {
 
-                localViewHolder.titleText.setOnClickListener(new ClosePanelListener(fragmentManager));
+                localViewHolder.titleText.setOnClickListener(new ClosePanelListener(dialogFragment));
 
             } else if(type == 41) {                           // error report
 
@@ -535,16 +535,16 @@ public final class LessonDescAdapter extends RecyclerView.Adapter<RecyclerView.V
             // method.
             SpanBuilder spanBuilder = new SpanBuilder(itemView.getContext());
 
-            String title = articleItem.getTextEn(languageCode);
+            String title = articleItem.getItem1(languageCode);
             // Only type 5 appends the suffix to the title, and only type 5 makes the text's link
             // spans clickable.
             if(type == 5) {
-                ArrayList<ContentSpan> spans = articleItem.parseItems(languageCode);
-                String escretion = "" + articleItem.getText(languageCode);
+                ArrayList<ContentSpan> spans = articleItem.parseSpans(languageCode);
+                String escretion = "" + articleItem.getItem2(languageCode);
                 SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, escretion);
                 text.setText(ss);
             } else {
-                ArrayList<ContentSpan> spans = articleItem.parseItems(languageCode);
+                ArrayList<ContentSpan> spans = articleItem.parseSpans(languageCode);
                 SpannableStringBuilder ss = spanBuilder.buildSpans(title, spans, null);
                 text.setText(ss);
             }

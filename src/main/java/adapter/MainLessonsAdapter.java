@@ -17,7 +17,7 @@ import com.valmedor.madina_course_n3.R;
 import com.valmedor.madina_course_n3.utils.Throttle;
 
 import app.lessons.MainLessonsFragment;
-import app.course2.LessonItem2;
+import app.course2.LessonEntry;
 import app.database.LessonStore;
 
 import java.util.ArrayList;
@@ -28,14 +28,14 @@ import java.util.ArrayList;
  */
 public final class MainLessonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ArrayList<LessonItem2> lessons;
+    public ArrayList<LessonEntry> lessons;
     public LessonClickListener listener;
     public LessonStore progressTracker;
     public int lessonId;
     public Context context;
     public String tag = "TAG==============>";
 
-    public  MainLessonsAdapter(ArrayList<LessonItem2> lessons, LessonClickListener listener, Context context){
+    public  MainLessonsAdapter(ArrayList<LessonEntry> lessons, LessonClickListener listener, Context context){
         this.lessons          = lessons;
         this.listener         = listener;
         this.context          = context;
@@ -140,11 +140,11 @@ public final class MainLessonsAdapter extends RecyclerView.Adapter<RecyclerView.
             try {
                 LessonClickListener listener = this.listener;
                 // The adapter position, not the lesson number, is passed to onLessonClick.
-                int lessonNumberId = getAdapterPosition();
+                int position = getAdapterPosition();
 
                 // ignores clicks that follow each other too quickly
                 if (!Throttle.isThrottled(850)) {
-                    ((MainLessonsFragment) listener).onLessonClick(lessonNumberId);
+                    ((MainLessonsFragment) listener).onLessonClick(position);
                 }
                 // Rebinds all rows so lock state and progress reflect any change made by opening
                 // the lesson.

@@ -16,11 +16,11 @@ import com.valmedor.madina_course_n3.utils.LanguageProvider;
 
 import java.util.ArrayList;
 
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 import app.course2.OtherApp;
 
 /**
- * Rows of OtherAppsActivity: each item is a LessonItem holding an OtherApp; a row shows the app's
+ * Rows of OtherAppsActivity: each item is a TypedItem holding an OtherApp; a row shows the app's
  * picture and its name in the interface language, and a tap opens the app's link.
  */
 public final class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapter.AppViewHolder> {
@@ -47,7 +47,7 @@ public final class OtherAppsAdapter extends RecyclerView.Adapter<OtherAppsAdapte
 
     @Override
     public final void onBindViewHolder(AppViewHolder holder, int position) {
-        OtherApp app = (OtherApp) ((LessonItem) items.get(position)).value;
+        OtherApp app = (OtherApp) ((TypedItem) items.get(position)).value;
         holder.name.setText(language.equalsIgnoreCase("ru") ? app.translateRu : app.translateEn);
         int image = context.getResources().getIdentifier(app.nameImage, "drawable", context.getPackageName());
         holder.image.setImageResource(image);

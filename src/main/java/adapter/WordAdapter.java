@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmedor.madina_course_n3.R;
 
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 import app.course2.WordContent;
 
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public final class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder> {
 
-    public ArrayList<LessonItem> items;
+    public ArrayList<TypedItem> items;
     public float fontScale;
 
-    public WordAdapter(ArrayList<LessonItem> items, float fontScale) {
+    public WordAdapter(ArrayList<TypedItem> items, float fontScale) {
         this.items = items;
         this.fontScale = fontScale;
     }

@@ -25,7 +25,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.clickButYourResult(v);
                 break;
             case 1:
-                activity.clickCuctomKeyboard(v);
+                activity.clickCustomKeyboard(v);
                 break;
             case 2:
                 activity.clickSpecButsKeyboard(v);

@@ -135,7 +135,7 @@ public final class LessonStore implements Supplier {
             for (ArticleItem articleItem : (ArrayList<ArticleItem>) articlesByType) {
                 String str = "lessonDesc_" + i2;
                 if (articleItem.id.equalsIgnoreCase(str)) {
-                    arrayList.add(articleItem.getTextEn(upperCase));
+                    arrayList.add(articleItem.getItem1(upperCase));
                     break;
                 }
             }

@@ -7,10 +7,10 @@ public final class LessonScrollListener extends RecyclerView.OnScrollListener {
     public final MainLessonsFragment fragment;
     public final LinearLayoutManager layoutManager;
 
-    public LessonScrollListener(MainLessonsFragment fragmentA, LinearLayoutManager linearLayoutManager) {
+    public LessonScrollListener(MainLessonsFragment fragment, LinearLayoutManager layoutManager) {
         super();
-        this.fragment = fragmentA;
-        this.layoutManager = linearLayoutManager;
+        this.fragment = fragment;
+        this.layoutManager = layoutManager;
     }
 
     // Remembers the first visible position in the fragment.

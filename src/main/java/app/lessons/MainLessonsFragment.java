@@ -26,7 +26,7 @@ import com.valmedor.madina_course_n3.utils.LanguageProvider;
 import java.util.ArrayList;
 
 import app.course2.ArticleItem;
-import app.course2.LessonItem2;
+import app.course2.LessonEntry;
 
 /**
  * Lists the course lessons. A tap opens either the lesson menu or, for a lesson that cannot be
@@ -42,7 +42,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
     public View rootView;
     public int pendingLessonNumber;
 
-    public ArrayList<LessonItem2> lessons = new ArrayList<>();
+    public ArrayList<LessonEntry> lessons = new ArrayList<>();
 
     public boolean transitionFromOtherTab = false;
 
@@ -82,7 +82,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
                 String key = "lessonDesc_"+ i;
                 // The key match ignores case.
                 if (articleItem.id.equalsIgnoreCase(key)) {
-                    descSpansList.add(new Gson().toJson(articleItem.parseItems(lang)));
+                    descSpansList.add(new Gson().toJson(articleItem.parseSpans(lang)));
                     break;
                 }
             }
@@ -90,7 +90,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
 
         lessonShortDescSpans = descSpansList.toArray(new String[(descSpansList.size())]);
 
-        ArrayList<LessonItem2> tempLessons = new ArrayList<>();
+        ArrayList<LessonEntry> tempLessons = new ArrayList<>();
         ArrayList<String> lessonNames = courseManager.getLessonDescriptions(4);
         ArrayList<String> lessonNamesMainCont = courseManager.getLessonDescriptions(24);
 
@@ -98,7 +98,7 @@ public class MainLessonsFragment extends Fragment implements MainLessonsAdapter.
         // The lesson count follows the type-24 list. The type-4 list is read at the same index, so
         // it needs at least as many entries.
         for (int i = 0; i < lessonNamesMainCont.size(); i++) {
-            tempLessons.add(new LessonItem2(i + 1, lessonNamesMainCont.get(i), lessonNames.get(i)));
+            tempLessons.add(new LessonEntry(i + 1, lessonNamesMainCont.get(i), lessonNames.get(i)));
         }
         this.lessons = tempLessons;
 

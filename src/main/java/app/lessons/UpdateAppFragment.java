@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import adapter.LessonDescAdapter;
 import app.course2.ArticleItem;
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 import app.database.LessonStore;
 
 import com.valmedor.madina_course_n3.R;
@@ -23,7 +23,7 @@ public final class UpdateAppFragment extends DialogFragment {
     /**
      * Items are appended in onCreateView, in the order the articles come back.
      */
-    public ArrayList<LessonItem> updates = new ArrayList<>();
+    public ArrayList<TypedItem> updates = new ArrayList<>();
     public RecyclerView recyclerView;
     public LessonStore progressRepository;
 
@@ -43,9 +43,9 @@ public final class UpdateAppFragment extends DialogFragment {
         this.updates.clear();
         while (iterator.hasNext()) {
             ArticleItem article = iterator.next();
-            this.updates.add(new LessonItem(article.kind, article));
+            this.updates.add(new TypedItem(article.kind, article));
         }
-        ArrayList<LessonItem> lessonDescArrayObject = this.updates;
+        ArrayList<TypedItem> lessonDescArrayObject = this.updates;
         float fontScale = this.progressRepository.getFontScale();
         // The item views are laid out with a size that does not depend on the adapter contents.
         this.recyclerView.setHasFixedSize(true);

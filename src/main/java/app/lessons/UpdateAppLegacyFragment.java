@@ -13,14 +13,14 @@ import java.util.Iterator;
 
 import adapter.LessonDescAdapter;
 import app.course2.ArticleItem;
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 import app.database.LessonStore;
 
 import com.valmedor.madina_course_n3.R;
 
 public class UpdateAppLegacyFragment extends Fragment {
     public View rootView;
-    public ArrayList<LessonItem> updates = new ArrayList<>();
+    public ArrayList<TypedItem> updates = new ArrayList<>();
     public RecyclerView recyclerView;
     public LessonStore progressRepository;
 
@@ -41,9 +41,9 @@ public class UpdateAppLegacyFragment extends Fragment {
         this.updates.clear();
         while (iterator.hasNext()) {
             ArticleItem article = iterator.next();
-            this.updates.add(new LessonItem(article.kind, article));
+            this.updates.add(new TypedItem(article.kind, article));
         }
-        ArrayList<LessonItem> lessonDescArrayObject = this.updates;
+        ArrayList<TypedItem> lessonDescArrayObject = this.updates;
         float fontScale = progressRepository.getFontScale();
         // The item views are laid out with a size that does not depend on the adapter contents.
         this.recyclerView.setHasFixedSize(true);

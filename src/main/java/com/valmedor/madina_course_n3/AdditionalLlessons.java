@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import listeners.WordsScrollListener;
 
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 import app.course2.WordContent;
 
 /**
@@ -49,7 +49,7 @@ public class AdditionalLlessons extends AppCompatActivity {
 
     // Add new words
     public RecyclerView wordsRecycler;
-    public ArrayList<LessonItem> items = new ArrayList<>();
+    public ArrayList<TypedItem> items = new ArrayList<>();
     public int lastPosition;
     public boolean restorePosition = true;
 
@@ -166,7 +166,7 @@ public class AdditionalLlessons extends AppCompatActivity {
             String voice = wordItem.voice;
             WordContent wordContent = new WordContent(word, translate, voice);
             // Every word uses item type 105, which the adapter uses to choose its word layout.
-            items.add(new LessonItem(105, wordContent));
+            items.add(new TypedItem(105, wordContent));
         }
 
         // Init recycler view

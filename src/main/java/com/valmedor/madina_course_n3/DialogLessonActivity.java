@@ -81,7 +81,7 @@ import listeners.ViewLongClickListener;
 
 import com.google.gson.GsonBuilder;
 
-import models.ArticleItem;
+import models.QuestionItem;
 import models.LessonChoice;
 
 /**
@@ -102,7 +102,7 @@ public class DialogLessonActivity extends AppCompatActivity
     public int baseDelay;
     public int extraDelay;
     public TouchPoint lastTouch;
-    public AudioPlayer autoHideHelper;
+    public AudioPlayer audioPlayer;
     public ArabicKeyboard customKeyboard;
     public TextInputEditText editText;
     public String lessonTitle;
@@ -119,7 +119,7 @@ public class DialogLessonActivity extends AppCompatActivity
     public boolean clickReady = true;
     public boolean showHarakat = true;
     public boolean typingMode = false;
-    public ArrayList<ArticleItem> questions = new ArrayList<>();
+    public ArrayList<QuestionItem> questions = new ArrayList<>();
     public ArrayList<String> wordPool = new ArrayList<>();
     public ArrayList<String> distractorPool = new ArrayList<>();
     public ArrayList<String> userAnswers = new ArrayList<>();
@@ -563,7 +563,7 @@ public class DialogLessonActivity extends AppCompatActivity
         LessonStore questionStore = database;
         int selectedLesson = lessonNumber;
         boolean useHarakats = showHarakat;
-        ArrayList<ArticleItem> results = new ArrayList<>();
+        ArrayList<QuestionItem> results = new ArrayList<>();
         LanguageProvider provider = new LanguageProvider((Context) questionStore.context);
         String languageCode = provider.getLanguage().toUpperCase();
         String[] columns = new String[]{"_id", "translation" + languageCode, "wordHarakat", "voice"};
@@ -577,7 +577,7 @@ public class DialogLessonActivity extends AppCompatActivity
             if (!useHarakats) {
                 wordHarakat = TextHelper.removeVowels(wordHarakat);
             }
-            ArticleItem article = new ArticleItem(itemId, translation, wordHarakat, voice);
+            QuestionItem article = new QuestionItem(itemId, translation, wordHarakat, voice);
             results.add(article);
         }
         cursor.close();
@@ -597,7 +597,7 @@ public class DialogLessonActivity extends AppCompatActivity
         LessonStore wordStore = database;
         int selectedLesson = lessonNumber;
         boolean showHarakats = showHarakat;
-        ArrayList<ArticleItem> questionList = new ArrayList<>();
+        ArrayList<QuestionItem> questionList = new ArrayList<>();
         LanguageProvider provider = new LanguageProvider((Context) wordStore.context);
         String languageCode = provider.getLanguage().toUpperCase();
         String[] columns = new String[]{"_id", "wordHarakat", "translation" + languageCode, "voice"};
@@ -613,7 +613,7 @@ public class DialogLessonActivity extends AppCompatActivity
             if (!showHarakats) {
                 wordHarakat = TextHelper.removeVowels(wordHarakat);
             }
-            ArticleItem item = new ArticleItem(wordId, translation, wordHarakat, voice);
+            QuestionItem item = new QuestionItem(wordId, translation, wordHarakat, voice);
             questionList.add(item);
         }
         wordsCursor.close();
@@ -621,7 +621,7 @@ public class DialogLessonActivity extends AppCompatActivity
             LessonStore fallbackStore = database;
             int fallbackLesson = lessonNumber;
             boolean fallbackHarakat = showHarakat;
-            ArrayList<ArticleItem> fallbackQuestions = new ArrayList<>();
+            ArrayList<QuestionItem> fallbackQuestions = new ArrayList<>();
             LanguageProvider fallbackProvider = new LanguageProvider((Context) fallbackStore.context);
             String fallbackLanguage = fallbackProvider.getLanguage().toUpperCase();
             String[] fallbackColumns = new String[]{"_id", "wordHarakat", "translation" + fallbackLanguage, "voice"};
@@ -639,7 +639,7 @@ public class DialogLessonActivity extends AppCompatActivity
                 if (!fallbackHarakat) {
                     fallbackWordHarakat = TextHelper.removeVowels(fallbackWordHarakat);
                 }
-                ArticleItem fallbackItem = new ArticleItem(fallbackWordId, fallbackTranslation, fallbackWordHarakat, fallbackVoice);
+                QuestionItem fallbackItem = new QuestionItem(fallbackWordId, fallbackTranslation, fallbackWordHarakat, fallbackVoice);
                 fallbackQuestions.add(fallbackItem);
             }
             fallbackCursor.close();
@@ -671,7 +671,7 @@ public class DialogLessonActivity extends AppCompatActivity
             }
         } else if (isWordsLesson()) {
             // Must run before removeQuestion, which shifts the list.
-            ArticleItem currentItem = questions.get(questionIndex);
+            QuestionItem currentItem = questions.get(questionIndex);
             int wordId = currentItem.id;
             int rawScore = database.getWordScore(wordId);
             newScore = rawScore - 1;
@@ -881,7 +881,7 @@ public class DialogLessonActivity extends AppCompatActivity
             }
         }
 
-        ArticleItem currentItem = questions.get(questionIndex);
+        QuestionItem currentItem = questions.get(questionIndex);
         shownQuestionId = currentItem.id;
         String htmlText = String.valueOf(Html.fromHtml(currentItem.translation));
         new SpanBuilder(this);
@@ -1047,7 +1047,7 @@ public class DialogLessonActivity extends AppCompatActivity
                 questionIndex++;
             }
         } else {
-            ArticleItem currentItem = questions.get(questionIndex);
+            QuestionItem currentItem = questions.get(questionIndex);
             int wordId = currentItem.id;
             int rawScore = database.getWordScore(wordId);
             int scoreIncrement = rawScore + 1;
@@ -1097,7 +1097,7 @@ public class DialogLessonActivity extends AppCompatActivity
      * A letter key inserts its text at caretPosition and moves the caret past it; in modes 1 and 2
      * the press only changes the panel state.
      */
-    public void clickCuctomKeyboard(View view) {
+    public void clickCustomKeyboard(View view) {
         if (!clickReady && Throttle.isThrottled(100)) {
             return;
         }
@@ -1246,7 +1246,7 @@ public class DialogLessonActivity extends AppCompatActivity
         int page = answerPage;
         if (page < choicesList.size()) {
             if (isWordsLesson()) {
-                ArticleItem currentItem = questions.get(questionIndex);
+                QuestionItem currentItem = questions.get(questionIndex);
                 int scoreId = currentItem.id;
                 int score = database.getWordScore(scoreId);
                 updateWordsProgress(score);
@@ -1562,7 +1562,7 @@ public class DialogLessonActivity extends AppCompatActivity
         if (Throttle.isThrottled(800)) {
             return;
         }
-        releaseHelper();
+        releaseAudio();
         if (isDialogLesson()) {
             int lesson = lessonNumber;
             // Lessons 5 and 16 have no description screen; onResume also hides the menu icon for
@@ -1592,7 +1592,7 @@ public class DialogLessonActivity extends AppCompatActivity
             return;
         }
         clickReady = false;
-        releaseHelper();
+        releaseAudio();
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(DialogLessonActivity.this);
         alertBuilder.setCancelable(true);
@@ -1660,7 +1660,7 @@ public class DialogLessonActivity extends AppCompatActivity
             return;
         }
         clickReady = false;
-        releaseHelper();
+        releaseAudio();
 
         String nextTag = nextAnswerButton.getTag().toString();
         boolean isNextQuestion = nextTag.equals("nextQ");
@@ -1700,7 +1700,7 @@ public class DialogLessonActivity extends AppCompatActivity
         database = new LessonStore(this);
         database.openDatabase();
 
-        autoHideHelper = new AudioPlayer(this);
+        audioPlayer = new AudioPlayer(this);
         maxLesson = database.getLessonCount();
         new LanguageProvider(this).getLanguage().toUpperCase();
 
@@ -1719,7 +1719,7 @@ public class DialogLessonActivity extends AppCompatActivity
             app.course2.ArticleItem item = iterator.next();
             String expectedKey = "lessonDesc_" + currentLessonNum;
             if (item.id.equalsIgnoreCase(expectedKey)) {
-                key = items.get(index).getTextEn(lessonLang);
+                key = items.get(index).getItem1(lessonLang);
                 break;
             }
             index++;
@@ -1766,7 +1766,7 @@ public class DialogLessonActivity extends AppCompatActivity
     public final void onDestroy() {
         super.onDestroy();
         database.closeDatabase();
-        releaseHelper();
+        releaseAudio();
         Dialog currentDialog = loadingDialog;
         if (currentDialog != null) {
             currentDialog.cancel();
@@ -1776,7 +1776,7 @@ public class DialogLessonActivity extends AppCompatActivity
     @Override
     public final void onStop() {
         super.onStop();
-        releaseHelper();
+        releaseAudio();
     }
 
     public final String translate(String keyString) {
@@ -1869,7 +1869,7 @@ public class DialogLessonActivity extends AppCompatActivity
      * Audio runs on a new background thread for each call.
      */
     public final void playAudio() {
-        Runnable audioTask = () -> autoHideHelper.playVoice(audioKey);
+        Runnable audioTask = () -> audioPlayer.playVoice(audioKey);
         Thread audioThread = new Thread(audioTask);
         audioThread.start();
     }
@@ -1907,7 +1907,7 @@ public class DialogLessonActivity extends AppCompatActivity
             return;
         }
         clickReady = false;
-        releaseHelper();
+        releaseAudio();
         startActivity(new Intent(this, MainActivity.class));
     }
 
@@ -2294,8 +2294,8 @@ public class DialogLessonActivity extends AppCompatActivity
         }
     }
 
-    public final void releaseHelper() {
-        AudioPlayer player = autoHideHelper;
+    public final void releaseAudio() {
+        AudioPlayer player = audioPlayer;
         if (player != null) {
             player.release();
         }

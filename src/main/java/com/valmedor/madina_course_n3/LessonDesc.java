@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.listeners.LessonScrollListener;
 
 import app.course2.ArticleItem;
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 
 /**
  * Shows a lesson's description pages built from stored articles. Lesson 1 has three pages ("desc",
@@ -199,17 +199,17 @@ public class LessonDesc extends AppCompatActivity {
             String part = lessonType.split("desc")[1];
             lessonDesc = "lessonDesc_" + lessonNumber + "_part" + part;
         }
-        ArrayList<LessonItem> listItems = new ArrayList<>();
+        ArrayList<TypedItem> listItems = new ArrayList<>();
         articles = settings.getArticlesByName(lessonDesc);
         for (ArticleItem item : articles) {
             // Articles of kind 4 are skipped from the page body. The footer list is added in full.
             if (item.kind == 4) continue;
-            listItems.add(new LessonItem(item.kind, item));
+            listItems.add(new TypedItem(item.kind, item));
         }
 
         articles = settings.getArticlesByName("lessonDescFooter");
         for (ArticleItem item : articles) {
-            listItems.add(new LessonItem(item.kind, item));
+            listItems.add(new TypedItem(item.kind, item));
         }
 
         // Read again from the store, so the text scale may differ from the capped configuration

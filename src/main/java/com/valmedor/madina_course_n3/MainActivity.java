@@ -382,26 +382,26 @@ public class MainActivity extends AppCompatActivity {
         if (kolPoint >= 1000) {
             String sRate = db.getAccountValue("rateApp", "no");
             if (sRate.equals("yes")) {
-                ActivityContextHolder ash = new ActivityContextHolder(MainActivity.this, MainActivity.this);
+                ActivityContextHolder reviewHolder = new ActivityContextHolder(MainActivity.this, MainActivity.this);
                 // Без контекста приложения используем контекст активности
                 Context applicationContext = getApplicationContext();
                 // Falls back to the activity when no application context is available.
                 Context context = applicationContext == null ? this : applicationContext;
 
                 h_2 reviewSource = new h_2(context);
-                ash.client = new e_2(reviewSource);
-                ash.client.a();
-                Task request = ash.client.a();
-                CallbackAdapter onCompleteListener = new CallbackAdapter(ash);
+                reviewHolder.client = new e_2(reviewSource);
+                reviewHolder.client.a();
+                Task request = reviewHolder.client.a();
+                CallbackAdapter onCompleteListener = new CallbackAdapter(reviewHolder);
                 ThreadPoolExecutorImpl executor = TaskExecutors.backgroundExecutor;
                 request.listenerQueue.addListener(new CompletionNotifier(executor, onCompleteListener));
                 request.dispatchListeners();
 
-                // rateApp is written back from ash.enabled once the request has started; the end
+                // rateApp is written back from reviewHolder.enabled once the request has started; the end
                 // of the review flow writes it again (SharedListener kind 7).
-                LessonStore rateDb = new LessonStore(ash.context);
+                LessonStore rateDb = new LessonStore(reviewHolder.context);
                 rateDb.openDatabase();
-                rateDb.updateAccount("rateApp", ash.enabled ? "yes" : "no", "TEXT");
+                rateDb.updateAccount("rateApp", reviewHolder.enabled ? "yes" : "no", "TEXT");
                 rateDb.closeDatabase();
             }
         }

@@ -17,7 +17,7 @@ import adapter.OtherAppsAdapter;
 
 import app.database.LessonStore;
 import app.course2.FooterButtonState;
-import app.course2.LessonItem;
+import app.course2.TypedItem;
 import app.course2.OtherApp;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,10 +68,10 @@ public class OtherAppsActivity extends AppCompatActivity {
         textView.setText(getResources().getString(R.string.footer_other_app));
 
         // Установим размер шрифта
-        ArrayList<FooterButtonState> textSizeAdapeterList = new ArrayList<>();
-        textSizeAdapeterList.add(new FooterButtonState(this));
+        ArrayList<FooterButtonState> footerButtons = new ArrayList<>();
+        footerButtons.add(new FooterButtonState(this));
         final float currentScale = fontScale;
-        for (FooterButtonState view : textSizeAdapeterList) {
+        for (FooterButtonState view : footerButtons) {
             final float maxScale = 1.2f;
             float configScale = new Configuration(getResources().getConfiguration()).fontScale;
             // The view's size is multiplied by the scale, at most 1.2. For example, a 20 px text
@@ -107,7 +107,7 @@ public class OtherAppsActivity extends AppCompatActivity {
             // Entries whose link equals this app's own store page are skipped.
             if (!appList.get(i).link.equals("https://play.google.com/store/apps/details?id=com.valmedor.madina_course_n3")) {
                 int type = 1;
-                object = new LessonItem(type, appList.get(i));
+                object = new TypedItem(type, appList.get(i));
             } else continue;
             arrayList.add(object);
         }

@@ -127,8 +127,8 @@ public class Settings extends AppCompatActivity {
 
         appVersionText.setText(verApp);
 
-        ImageView imgMail = findViewById(R.id.setting_google_play);
-        imgMail.setOnClickListener(new DialogClickListener(5, this));
+        ImageView imgGooglePlay = findViewById(R.id.setting_google_play);
+        imgGooglePlay.setOnClickListener(new DialogClickListener(5, this));
 
         ImageView imgTeleg = findViewById(R.id.setting_telegram);
         imgTeleg.setOnClickListener(new ClickDispatcher(1, this));
@@ -352,7 +352,7 @@ public class Settings extends AppCompatActivity {
             String pref;
             CharSequence on, off;
 
-            boolean enalbed = (Boolean) isEnabled;
+            boolean enabled = (Boolean) isEnabled;
 
             pref = preference.getKey();
             off = pref.equalsIgnoreCase(levelProPref.getKey()) ?
@@ -372,7 +372,7 @@ public class Settings extends AppCompatActivity {
                                     getText("settings_show_harakat_summaryOn") :
                                     getText("settings_play_phrase_summaryOn");
 
-            if (enalbed) {
+            if (enabled) {
                 pref = preference.getKey();
                 // Turning level pro on enables the keyboard switch only on API 24 to 29; turning
                 // it off always disables it.

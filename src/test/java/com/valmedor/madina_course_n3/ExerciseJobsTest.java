@@ -132,10 +132,10 @@ public class ExerciseJobsTest extends ExerciseTestBase {
         DialogLessonActivity activity = start("dialog", 1);
         assertFalse(shown(activity, R.id.dialog_cont_your_result));
         assertTrue(shown(activity, R.id.dialog_but_audio_your_question));
-        for (int i = 0; i < 100 && activity.autoHideHelper.mediaPlayer == null; i++) {
+        for (int i = 0; i < 100 && activity.audioPlayer.mediaPlayer == null; i++) {
             Thread.sleep(20);
         }
-        assertEquals(R.raw.d1_1_a, shadowOf(activity.autoHideHelper.mediaPlayer).getSourceResId());
-        assertTrue(activity.autoHideHelper.mediaPlayer.isPlaying());
+        assertEquals(R.raw.d1_1_a, shadowOf(activity.audioPlayer.mediaPlayer).getSourceResId());
+        assertTrue(activity.audioPlayer.mediaPlayer.isPlaying());
     }
 }

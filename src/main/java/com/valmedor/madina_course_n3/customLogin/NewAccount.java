@@ -42,7 +42,7 @@ public class NewAccount extends AppCompatActivity {
     public TextInputEditText passwordField;
     public TextInputEditText emailField;
     public TextView newAccountButton;
-    public LessonStore lifecycleHelper;
+    public LessonStore lessonStore;
     public FirebaseAuth auth;
     public boolean canClick = true;
 
@@ -52,8 +52,8 @@ public class NewAccount extends AppCompatActivity {
         setContentView(R.layout.firebase_login_new_account);
         Objects.requireNonNull(getSupportActionBar()).hide();
         // Opened here and closed in onDestroy, so the database lifetime matches this activity.
-        lifecycleHelper=new LessonStore(this);
-        lifecycleHelper.openDatabase();
+        lessonStore=new LessonStore(this);
+        lessonStore.openDatabase();
         emailField=findViewById(R.id.email);
         passwordField=findViewById(R.id.password);
         newAccountButton=findViewById(R.id.firebase_new_account);
@@ -104,7 +104,7 @@ public class NewAccount extends AppCompatActivity {
         // back stack.
         task.c(mainThread, result -> {
             // The signed-in address is what Payment and Settings show
-            lifecycleHelper.updateAccount("authUserName", ((x4.c0_2) result).user.email, "TEXT");
+            lessonStore.updateAccount("authUserName", ((x4.c0_2) result).user.email, "TEXT");
             startActivity(new Intent(this, Payment.class));
             finish();
         });
@@ -133,7 +133,7 @@ public class NewAccount extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Pairs with openDatabase in onCreate.
-        lifecycleHelper.closeDatabase();
+        lessonStore.closeDatabase();
     }
 
 }

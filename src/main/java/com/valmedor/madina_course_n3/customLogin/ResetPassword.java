@@ -38,7 +38,7 @@ import auth.AuthApi;
 public class ResetPassword  extends AppCompatActivity {
     public static final int REQUEST_CODE=0;
     public TextInputEditText emailField;
-    public LessonStore lifecycleHelper;
+    public LessonStore lessonStore;
     public boolean canClick = true;
 
     @Override
@@ -46,9 +46,9 @@ public class ResetPassword  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_forgot_account);
         Objects.requireNonNull(getSupportActionBar()).hide();
-        lifecycleHelper=new LessonStore(this);
+        lessonStore=new LessonStore(this);
         // Opened here and closed in onDestroy.
-        lifecycleHelper.openDatabase();
+        lessonStore.openDatabase();
         emailField=findViewById(R.id.email);
         TextView resetButton =findViewById(R.id.firebase_reset_password);
         resetButton.setOnClickListener(view-> clickForgotAccount(view));
@@ -116,6 +116,6 @@ public class ResetPassword  extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.closeDatabase();
+        lessonStore.closeDatabase();
     }
 }

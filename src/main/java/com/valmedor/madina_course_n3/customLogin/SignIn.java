@@ -45,7 +45,7 @@ public class SignIn extends AppCompatActivity {
     public TextView policeLink;
     public TextView newAccountLink;
     public TextView forgotPasswordLink;
-    public LessonStore lifecycleHelper;
+    public LessonStore lessonStore;
     public FirebaseAuth auth;
     public boolean canClick = true;
 
@@ -56,9 +56,9 @@ public class SignIn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_login_in);
         Objects.requireNonNull(getSupportActionBar()).hide();
-        lifecycleHelper=new LessonStore(this);
+        lessonStore=new LessonStore(this);
         // Opened here and closed in onDestroy.
-        lifecycleHelper.openDatabase();
+        lessonStore.openDatabase();
         emailField=findViewById(R.id.email);
         passwordField=findViewById(R.id.password);
         signInButton=findViewById(R.id.firebase_sign_in);
@@ -121,7 +121,7 @@ public class SignIn extends AppCompatActivity {
             // A failed sign-in stays on this screen with the failure toast below
             if (!completed.isSuccessful())
                 return;
-            lifecycleHelper.updateAccount("authUserName", ((x4.c0_2) completed.getResult()).user.email, "TEXT");
+            lessonStore.updateAccount("authUserName", ((x4.c0_2) completed.getResult()).user.email, "TEXT");
             startActivity(new Intent(this, Payment.class));
             finish();
         }));
@@ -179,6 +179,6 @@ public class SignIn extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Pairs with openDatabase in onCreate.
-        lifecycleHelper.closeDatabase();
+        lessonStore.closeDatabase();
     }
 }

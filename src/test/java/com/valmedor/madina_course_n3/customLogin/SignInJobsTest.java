@@ -67,7 +67,7 @@ public class SignInJobsTest {
         assertEquals(Payment.class.getName(), next(newAccount));
         assertEquals(EMAIL, storedUserName());
 
-        newAccount.lifecycleHelper.updateAccount("authUserName", null, "TEXT");
+        newAccount.lessonStore.updateAccount("authUserName", null, "TEXT");
         assertEquals(Payment.class.getName(), next(signIn(EMAIL, "secret1")));
         assertEquals(EMAIL, storedUserName());
     }

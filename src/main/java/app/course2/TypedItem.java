@@ -3,11 +3,11 @@ package app.course2;
 /**
  * Immutable pair of an int key and an arbitrary value.
  */
-public final class LessonItem {
+public final class TypedItem {
     public final int key;
     public final Object value;
 
-    public LessonItem(int i, Object obj) {
+    public TypedItem(int i, Object obj) {
         this.key = i;
         this.value = obj;
     }

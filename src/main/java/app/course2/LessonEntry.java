@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class LessonItem2 implements Parcelable {
-    public static final Parcelable.Creator<LessonItem2> CREATOR = new Parcelable.Creator<LessonItem2>() {
+public final class LessonEntry implements Parcelable {
+    public static final Parcelable.Creator<LessonEntry> CREATOR = new Parcelable.Creator<LessonEntry>() {
         @Override
-        public LessonItem2 createFromParcel(Parcel parcel) {
-            return new LessonItem2(parcel);
+        public LessonEntry createFromParcel(Parcel parcel) {
+            return new LessonEntry(parcel);
         }
 
         @Override
-        public LessonItem2[] newArray(int size) {
-            return new LessonItem2[size];
+        public LessonEntry[] newArray(int size) {
+            return new LessonEntry[size];
         }
     };
     @SerializedName("nameArabic")
@@ -27,7 +27,7 @@ public final class LessonItem2 implements Parcelable {
     /**
      * Takes number first, unlike the parcel order.
      */
-    public LessonItem2(int number, String name, String nameArabic) {
+    public LessonEntry(int number, String name, String nameArabic) {
         this.name = name;
         this.nameArabic = nameArabic;
         this.number = number;
@@ -36,7 +36,7 @@ public final class LessonItem2 implements Parcelable {
     /**
      * The read order must match writeToParcel exactly: name, nameArabic, then number.
      */
-    public LessonItem2(Parcel parcel) {
+    public LessonEntry(Parcel parcel) {
         this.name = parcel.readString();
         this.nameArabic = parcel.readString();
         this.number = parcel.readInt();
