@@ -397,8 +397,8 @@ public class MainActivity extends AppCompatActivity {
                 request.listenerQueue.addListener(new CompletionNotifier(executor, onCompleteListener));
                 request.dispatchListeners();
 
-                // rateApp is written back from reviewHolder.enabled once the request has started; the end
-                // of the review flow writes it again (SharedListener kind 7).
+                // rateApp is written back from reviewHolder.enabled once the request has started;
+                // the end of the review flow writes it again (SharedListener kind 7).
                 LessonStore rateDb = new LessonStore(reviewHolder.context);
                 rateDb.openDatabase();
                 rateDb.updateAccount("rateApp", reviewHolder.enabled ? "yes" : "no", "TEXT");
